@@ -1,0 +1,18 @@
+package com.alrovio.gimnasio.event;
+
+import com.alrovio.gimnasio.data.api.models.Game;
+
+import java.util.ArrayList;
+
+public class EvGamelist {
+
+	public ArrayList<Game> list;
+	
+	/**
+	 * Keeps the given game list itself rather than a copy.
+	 */
+	public EvGamelist(ArrayList<Game> b){
+		this.list = b;
+	}
+	
+}

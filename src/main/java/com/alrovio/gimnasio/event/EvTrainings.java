@@ -1,0 +1,13 @@
+package com.alrovio.gimnasio.event;
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+public class EvTrainings {
+
+	public EvTrainings() {
+			
+	}
+
+	
+}

@@ -1,0 +1,47 @@
+package com.alrovio.gimnasio.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * ViewPager whose swipe paging can be switched off; while locked, every touch is ignored rather
+ * than passed to the pager.
+ */
+public class LockSwipeViewPager extends ViewPager {
+
+    private Boolean active=true;
+
+    public LockSwipeViewPager(Context context) {
+        super(context);
+    }
+    public LockSwipeViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+        if(active) {
+            return super.onInterceptTouchEvent(arg0);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent arg0) {
+
+        if(active) {
+            return super.onTouchEvent(arg0);
+        }
+        return  false;
+    }
+
+    public void lock() {
+      active=false;
+
+    }
+
+    public void unlock() {
+        active=true;
+    }
+}
