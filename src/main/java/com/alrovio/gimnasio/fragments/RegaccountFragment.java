@@ -686,7 +686,7 @@ public class RegaccountFragment extends AlrovioFragment implements Validator.Val
         @Override
         public boolean onRequestSendAccessibilityEvent(ViewGroup host, View child, AccessibilityEvent event) {
             if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED){
-                CharSequence text = event.getText();
+                List<CharSequence> text = event.getText();
             }
 
             return super.onRequestSendAccessibilityEvent(host, child, event);

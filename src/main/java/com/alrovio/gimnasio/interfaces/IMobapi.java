@@ -35,6 +35,7 @@ public interface IMobapi {
     public void UserOauth(Useroauth useroauth, ApiCallback<Useroauth> callback);
     public void Passrecov(Passrecov passrecov, ApiCallback<com.alrovio.gimnasio.data.api.models.Error> callback);
     public void User(User user, ApiCallback<com.alrovio.gimnasio.data.api.models.Error> callback);
+    public void User(ApiCallback<User> callback);
     public void Alerts(com.alrovio.gimnasio.data.api.models.Alerts alerts, int requestMethod, ApiCallback<com.alrovio.gimnasio.data.api.models.Error> callback);
     public void Session(ApiCallback<SesContainer> callback);
     /**

@@ -21,7 +21,7 @@ public class UbJsonObjectRequest extends JsonObjectRequest {
 
     public UbJsonObjectRequest(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, String basicAuth) {
         /* Utilizamos el método GET por defecto */
-        super(Method.GET, url, null, listener, errorListener);
+        super(Method.GET, url, (JSONObject) null, listener, errorListener);
 
         /* Asignamos */
         this.basicAuth = basicAuth;
