@@ -141,7 +141,7 @@ public class Mobapi implements IMobapi {
             if (auth != null && !auth.equals("null") && !auth.isEmpty() && !auth.equals("")) {
                 Account account = dao.getAccount(auth);
                 if (account != null) {
-                    User u = dao.getUserObj(account.getUid());
+                    User u = dao.getUserObj(account.getUid().intValue());
                     if (u != null) {
                         userton.setUser(u);
                         cb.onApiResponse(u);
