@@ -78,7 +78,8 @@ public class GameDownloader extends AsyncTask<String, String, String> {
         try {
 
 
-            URL url = new URL("https://www.app.training-site.example/mobapi/downloadgame/"+game);
+            // The system property alrovio.server, when set, replaces the download base URL.
+            URL url = new URL(System.getProperty("alrovio.server", "https://www.app.training-site.example/mobapi") + "/downloadgame/"+game);
             HttpURLConnection conexion = (HttpURLConnection) url.openConnection();
             conexion.setRequestProperty ("Authorization", basicAuth);
             conexion.connect();

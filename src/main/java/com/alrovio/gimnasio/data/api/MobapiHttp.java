@@ -101,10 +101,11 @@ public class MobapiHttp implements IMobapi {
     }
 
     /**
-     * Paths must begin with "/", since they are appended directly to the base URL.
+     * Paths must begin with "/", since they are appended directly to the base URL. The system
+     * property alrovio.server, when set, replaces the base URL.
      */
     private String getUrl(String url) {
-        return "https://www.app.example/mobapi" + url;
+        return System.getProperty("alrovio.server", "https://www.app.example/mobapi") + url;
 
     }
 

@@ -1,0 +1,1 @@
+/* Accessibility hooks of a game served by the stand-in server (stubs/server); the app empties this file after the download. */
