@@ -60,8 +60,8 @@ import org.xwalk.core.XWalkView;
 
 /**
  * Reproductor de juegos: carga el index.html del juego (assets o descargado) con WebAppInterface
- * como puente "Android", le pasa el juego y sus niveles en la query y, al guardarse la partida,
- * vuelve al dashboard con el extra "fragment" ("fin juego" / "fin sesion").
+ * como puente "Android" y le pasa el juego y sus niveles en la query. Guardada la partida, "siguiente"
+ * vuelve al dashboard con el extra "fragment" ("fin juego" / "fin sesion") y "volver", a los juegos.
  */
 public class XwalklcActivity extends AlrovioActivity {
 
@@ -188,8 +188,8 @@ public class XwalklcActivity extends AlrovioActivity {
 
     /** Captura el juego en files/screenshot.png, que muestra la página de fin de juego. */
     public void TakeCaptura() {
-        View v = mXWalkView;
-        TextureView tv = findXWlakTextureView((ViewGroup) v);
+        View v = webContainer;
+        TextureView tv = findXWlakTextureView(mXWalkView);
         try {
             Bitmap bm;
             if (tv != null) {
