@@ -1,0 +1,100 @@
+package com.alrovio.gimnasio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alrovio.gimnasio.activities.DashboardActivity;
+import com.alrovio.gimnasio.activities.LoginActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Shared by the job tests: the server replacement on a free loopback port, and the host's part. */
+public final class AppTest {
+
+    private static StubServer server;
+
+    private AppTest() {
+    }
+
+    /** The server replacement, started once for the test run; the app is pointed at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer(0);
+                server.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("alrovio.server", server.getBase());
+        return server;
+    }
+
+    /** Runs the main looper while the app's requests go to the server, until the condition holds. */
+    public static void idleUntil(String what, BooleanSupplier done) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("not reached: " + what);
+    }
+
+    /** Starts the activity that the app asked the system for from the given one. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Registers a user on the server as the registration pages send it; the password is "secreto". */
+    public static void register(String nick, String mail) throws IOException {
+        String body = "{\"account\":{\"mail\":\"" + mail + "\",\"nickname\":\"" + nick
+                + "\",\"password\":\"secreto\",\"status\":\"\",\"alarma\":\"\",\"created\":\"\"},"
+                + "\"profile\":{\"name\":\"" + nick + "\",\"birthday\":\"1990-3-7\",\"sex\":\"1\","
+                + "\"place\":{\"pid\":\"11\",\"name\":\"Madrid\",\"childs\":[]},"
+                + "\"education\":{\"id\":\"2\",\"name\":\"Secundaria\"},\"how\":\"\"},\"oauth\":\"\",\"timestamp\":\"\"}";
+        HttpURLConnection c = (HttpURLConnection) new URL(server().getBase() + "/user").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 200 || !new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"00\"")) {
+            fail("registration refused for " + nick);
+        }
+    }
+
+    /** Registers the user and logs in through the log-in screen; returns the dashboard it opens. */
+    public static DashboardActivity logIn(String nick) throws IOException {
+        register(nick, nick + "@correo.es");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(nick);
+        ((EditText) login.findViewById(R.id.password)).setText("secreto");
+        login.findViewById(R.id.loginBtn).performClick();
+        idleUntil("dashboard after log-in", () -> login.isFinishing());
+        return follow(login, DashboardActivity.class);
+    }
+}
