@@ -508,6 +508,8 @@ public class Daomobapi {
 					gmP.setThumbnail_big(gm.thumbnail_big);
 					gmP.setDownloaded(gm.downloaded);				
 					gameDao.insertOrReplace(gmP);
+					// The links of an earlier save are dropped, so a game saved again does not list its areas twice.
+					areasGamesDao.queryBuilder().where(AreasGamesDao.Properties.Game_id.eq(gmP.getGame_id())).buildDelete().executeDeleteWithoutDetachingEntities();
 					
 					Iterator<Area> itr_areas = gm.areas.iterator();
 					while(itr_areas.hasNext()) {

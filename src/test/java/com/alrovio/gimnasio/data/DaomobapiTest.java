@@ -108,9 +108,12 @@ public class DaomobapiTest {
     public void gamesListTheirAreasHighestValueFirst() {
         dao.saveAreas(new ArrayList<>(Arrays.asList(area(1, "Ejecutivas"), area(2, "Atención"), area(4, "Memoria"))));
         // el área 3 no está guardada: el juego se lista sin ella
-        dao.saveGames(new ArrayList<>(Arrays.asList(
+        ArrayList<Game> juegos = new ArrayList<>(Arrays.asList(
                 game(10, "tetris", area(1, null, 0.2f), area(4, null, 0.9f), area(3, null, 0.5f), area(2, null, 0.5f)),
-                game(11, "memo", area(4, null, 1f)))));
+                game(11, "memo", area(4, null, 1f))));
+        // Userton guarda la lista cada vez que llega del servidor
+        dao.saveGames(juegos);
+        dao.saveGames(juegos);
         assertEquals(Long.valueOf(2), dao.countGames());
 
         EventBus.getDefault().register(this);
