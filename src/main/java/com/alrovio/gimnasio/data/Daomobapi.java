@@ -838,7 +838,8 @@ public class Daomobapi {
 			Utils.Logd("no hay fecha de downgrade");
 		}
 		if(dgd != null) {
-			user.downgrade = Utils.dateToString(u.getDowngrade());
+			// Same format as the server's downgrade date, which saveUser and MicuentaFragment read
+			user.downgrade = new java.text.SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(dgd);
 		} 
 		
 		// oauth behaves like campanya: empty if the read fails, null if the stored value is null.
