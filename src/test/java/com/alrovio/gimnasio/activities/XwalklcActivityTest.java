@@ -9,17 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.alrovio.gimnasio.data.api.models.Game;
-import com.alrovio.gimnasio.data.api.models.SesContainer;
+import com.alrovio.gimnasio.AppTest;
+import com.alrovio.gimnasio.R;
+import com.alrovio.gimnasio.fragments.FingameFragment;
 import com.alrovio.gimnasio.helpers.WebAppInterface;
-import com.alrovio.gimnasio.interfaces.ApiArrayCallback;
-import com.alrovio.gimnasio.interfaces.ApiCallback;
 import com.alrovio.gimnasio.util.CheckGame;
 import com.alrovio.gimnasio.util.Userton;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,50 +25,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
-
-import stubserver.StubServer;
 
 /**
  * The player opens a downloaded game; the page reports its score through the bridge, as a game
- * script does (no JavaScript runs here), against the stand-in server.
+ * script does (no JavaScript runs here), against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XwalklcActivityTest {
-    private StubServer server;
     private ActivityController<XwalklcActivity> player;
     private XwalklcActivity a;
     private Userton userton;
     private WebAppInterface bridge;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer(0);
-        server.start();
-        System.setProperty("alrovio.server", server.getBase());
-        post("/user", "{\"account\":{\"mail\":\"ana@example.com\",\"nickname\":\"ana\",\"password\":\"clave\"},"
-                + "\"profile\":{\"name\":\"Ana\",\"birthday\":\"1990-3-7\",\"sex\":\"1\",\"place\":{\"pid\":\"11\"},\"education\":{\"id\":\"2\"}}}");
-
-        // What the dashboard leaves behind: the user logged in, the session and the games known
-        AlrovioActivity dash = Robolectric.buildActivity(AlrovioActivity.class).create().get();
+    /** Logs in, lets the dashboard load the session and games, and opens "boom" as downloaded. */
+    private void abreJuego(String nick) throws Exception {
+        AppTest.server();
+        DashboardActivity dash = AppTest.logIn(nick);
         userton = dash.userton;
-        dash.loadUser("ana", "clave", true);
-        esperar(() -> userton.isLogued());
-        dash.mobapi.Session(new ApiCallback<SesContainer>() {
-            @Override public void onApiResponse(SesContainer r) { userton.setSession(r.session); }
-            @Override public void onApiError(com.alrovio.gimnasio.data.api.models.Error e) { }
-        });
-        dash.mobapi.Games(new ApiArrayCallback<Game>() {
-            @Override public void onApiResponse(ArrayList<Game> r) { userton.setJuegos(r); }
-            @Override public void onApiError(com.alrovio.gimnasio.data.api.models.Error e) { }
-        });
-        esperar(() -> userton.getSession() != null && userton.getJuego("boom") != null);
+        AppTest.idleUntil("session and games", () -> userton.getSession() != null && userton.getJuego("boom") != null);
 
         // The game as GameDownloader leaves it
         File dir = new File(dash.getFilesDir(), "games/boom/html5game");
@@ -85,44 +61,48 @@ public class XwalklcActivityTest {
         player = Robolectric.buildActivity(XwalklcActivity.class, intent).setup();
         a = player.get();
         // The levels come from the server before the page is opened
-        esperar(() -> shadowOf(a.mXWalkView).getLastLoadedUrl() != null);
+        AppTest.idleUntil("game page", () -> shadowOf(a.mXWalkView).getLastLoadedUrl() != null);
         bridge = (WebAppInterface) shadowOf(a.mXWalkView).getJavascriptInterface("Android");
     }
 
     @After
     public void tearDown() {
+        player.pause().stop().destroy();
         // The bus outlives each test's application: this test's Mobapi must not hear the next one
         EventBus.getDefault().unregister(a.mobapi);
-        player.pause().stop().destroy();
-        System.clearProperty("alrovio.server");
-        server.stop();
     }
 
     @Test
     public void playedGameIsStoredSentAndLeadsToTheEndOfGamePage() throws Exception {
+        abreJuego("jugadora");
         String url = shadowOf(a.mXWalkView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file://" + a.getFilesDir() + "/games/boom/index.html?juego=boom&niveles=%7B%22nivel%22"));
 
         bridge.UbFinGame("boom", "350", "20", "4");
-        esperar(() -> a.botones_post.getVisibility() == View.VISIBLE);
+        AppTest.idleUntil("end-of-play buttons", () -> a.botones_post.getVisibility() == View.VISIBLE);
 
         // The server has the play: it is the user's record for the game
-        String records = get("/games/" + userton.getJuego("boom").id);
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTest.server().getBase() + "/games/"
+                + userton.getJuego("boom").id).openConnection();
+        c.setRequestProperty("Authorization", userton.getBasicAuth());
+        String records = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(records, records.contains("\"turecord\":350"));
-        assertEquals("boom", userton.getLastgame());
-        assertEquals(350, userton.getLastScore());
         assertTrue(new File(a.getFilesDir(), "screenshot.png").exists());
 
         a.nextbtn.performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
-        // One of the session's games is still to play
-        assertEquals("fin juego", next.getStringExtra("fragment"));
         assertTrue(a.isFinishing());
+        // One of the session's games is still to play: the dashboard shows the end-of-game page
+        DashboardActivity fin = AppTest.follow(a, DashboardActivity.class);
+        assertEquals("fin juego", fin.getIntent().getStringExtra("fragment"));
+        AppTest.idleUntil("end-of-game page", () -> fin.getActiveFragment() instanceof FingameFragment);
+        // It shows the game that was played and its score
+        String descripcion = String.valueOf(fin.findViewById(R.id.finjuego).getContentDescription());
+        assertTrue(descripcion, descripcion.contains("350"));
     }
 
     @Test
-    public void zeroScoreIsNotStoredAndOffersToReplay() {
+    public void zeroScoreIsNotStoredAndOffersToReplay() throws Exception {
+        abreJuego("jugador");
         bridge.UbFinGame("boom", "0", "20", "1");
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -132,29 +112,5 @@ public class XwalklcActivityTest {
 
         a.replayBtn.performClick();
         assertEquals(View.GONE, a.botones_novale.getVisibility());
-    }
-
-    /** Runs the main looper (Volley's replies) until the condition holds, 10 s at most. */
-    private static void esperar(Callable<Boolean> cond) throws Exception {
-        for (int i = 0; i < 200 && !cond.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no llegó a tiempo", cond.call());
-    }
-
-    private String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBase() + path).openConnection();
-        c.setRequestProperty("Authorization", userton.getBasicAuth());
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
-
-    private void post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBase() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.getBytes("UTF-8"));
-        }
-        c.getResponseCode();
     }
 }
