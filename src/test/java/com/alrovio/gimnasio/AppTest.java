@@ -5,17 +5,23 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.alrovio.gimnasio.activities.DashboardActivity;
 import com.alrovio.gimnasio.activities.LoginActivity;
+import com.alrovio.gimnasio.helpers.UbEventBusIndex;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -27,12 +33,27 @@ import stubserver.StubServer;
 public final class AppTest {
 
     private static StubServer server;
+    private static Application app;
 
     private AppTest() {
     }
 
-    /** The server replacement, started once for the test run; the app is pointed at it. */
+    /**
+     * The server replacement, started once for the test run; the app is pointed at it. Called first
+     * in a test, before any activity: the default EventBus lives as long as the JVM, so each test's
+     * application gets a new one, and the subscribers of earlier tests' applications hear nothing.
+     */
     public static synchronized StubServer server() {
+        if (app != RuntimeEnvironment.getApplication()) {
+            app = RuntimeEnvironment.getApplication();
+            try {
+                Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, EventBus.builder().addIndex(new UbEventBusIndex()).build());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         if (server == null) {
             try {
                 server = new StubServer(0);
