@@ -19,6 +19,22 @@ public class XWalkView extends WebView {
         getSettings().setAllowFileAccess(true);
     }
 
+    /** Crosswalk's view takes the size and place it is given (Robolectric's WebView keeps 0x0). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+    }
+
+    @Override
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        boolean changed = getLeft() != left || getTop() != top || getRight() != right || getBottom() != bottom;
+        setLeft(left);
+        setTop(top);
+        setRight(right);
+        setBottom(bottom);
+        return changed;
+    }
+
     /** Crosswalk's load(url, content); the player passes no content, so the url is loaded. */
     public void load(String url, String content) {
         loadUrl(url);

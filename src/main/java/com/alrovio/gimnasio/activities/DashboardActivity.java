@@ -410,6 +410,8 @@ public class DashboardActivity extends AlrovioActivity
      */
     public void cambiaPantalla()
     {
+        // A page asked for from here on ends the end-of-game or end-of-session request
+        getIntent().removeExtra("fragment");
         if(capitan.getNext() != null)
         {
             int position = capitan.getNext().getId();
@@ -614,9 +616,9 @@ public class DashboardActivity extends AlrovioActivity
 
         if (goFragment && f != null)
         {
-            // The same fragment type is not replaced again; the session results page is only asked
-            // to reset to its first sub-page.
-            if (ff != null && ff.getClass().equals(f.getClass()))
+            // The same page (same fragment type and arguments, as the Navigator compares them) is not
+            // replaced again; the session results page is only asked to reset to its first sub-page.
+            if (ff != null && ff.getClass().equals(f.getClass()) && ff.getArguments() == p.getArgs())
             {
                if (position == 101)
                    EventBus.getDefault().post(new EvResetSubPage());
