@@ -62,6 +62,8 @@ public class MejoraFragment extends AlrovioFragment {
         super.onCreate(savedInstanceState);
         // Like GamelistFragment, this fragment assumes it is hosted by a DashboardActivity.
         activity = (DashboardActivity) getActivity();
+        // Registered before onCreateView: getProductos there answers at once when there is no Google Play
+        EventBus.getDefault().register(this);
     }
 
     @Override

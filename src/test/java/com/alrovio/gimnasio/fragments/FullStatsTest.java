@@ -1,9 +1,11 @@
 package com.alrovio.gimnasio.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -11,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListAdapter;
 
+import com.alrovio.gimnasio.R;
 import com.alrovio.gimnasio.activities.DashboardActivity;
 import com.alrovio.gimnasio.data.Daomobapi;
 import com.alrovio.gimnasio.util.PrefUtils;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -40,7 +44,8 @@ import stubserver.StubServer;
 
 /**
  * The full-stats pages as the app reaches them: a premium user opens them from the dashboard, and
- * the gauge, the people grid and the evolution chart are filled from the server's stats.
+ * the gauge, the people grid and the evolution chart are filled from the server's stats; anyone
+ * else gets the upgrade page, which here (no Google Play) says it can't sell.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)   // the canvas keeps what the views draw
@@ -102,6 +107,20 @@ public class FullStatsTest {
         assertEquals(1, chart.getLinePaintHistoryCount());
         assertTrue(chart.getDrawnCircle(0).centerX < chart.getDrawnCircle(1).centerX);
         assertTrue(chart.getDrawnCircle(0).centerY < chart.getDrawnCircle(1).centerY);
+    }
+
+    @Test
+    public void othersGetTheUpgradePageWhichSaysThereIsNoGooglePlay() throws Exception {
+        new PrefUtils(RuntimeEnvironment.getApplication()).saveToPrefs("__UBAUTH__", registra("beto"));
+        DashboardActivity dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        espera(dash, DashboardFragment.class);
+        dash.goFullStats(new View(dash));
+        espera(dash, MejoraFragment.class);
+
+        AlertDialog aviso = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(dash.getString(R.string.no_play_google), shadowOf(aviso).getMessage().toString());
+        for (Fragment fr : dash.getSupportFragmentManager().getFragments())
+            assertFalse(fr instanceof FullStatsFragment);
     }
 
     /** Lets the app's requests come back until the page shows the fragment, filled. */
