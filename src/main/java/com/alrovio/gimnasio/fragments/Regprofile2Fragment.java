@@ -50,6 +50,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Second registration step that collects name, birthday, sex, education, country and region,
  * stores them as the profile and then registers the user. Sex, country and education are checked
@@ -702,6 +705,7 @@ public class Regprofile2Fragment extends AlrovioFragment
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(EvFbLogin e) {
 		initialize();
 	}
