@@ -1,0 +1,127 @@
+package com.alrovio.gimnasio.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alrovio.gimnasio.AppTest;
+import com.alrovio.gimnasio.R;
+import com.alrovio.gimnasio.activities.DashboardActivity;
+import com.alrovio.gimnasio.activities.RegisterActivity;
+import com.alrovio.gimnasio.util.Utils;
+import com.alrovio.gimnasio.view.UbDateWidget;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+/** Job 4: account page, profile page, user created, dashboard; taken nickname/mail and empty fields refused. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterJobTest {
+
+    @Test
+    public void accountThenProfileCreateTheUserAndOpenTheDashboard() throws Exception {
+        AppTest.server();
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        account(reg, "lucia@correo.es", "lucia", "clave1");
+        reg.findViewById(R.id.reg1Btn).performClick();
+        assertEquals(1, ((ViewPager) reg.findViewById(R.id.registroPager)).getCurrentItem());
+
+        // Finishing before choosing sex and education marks both and sends nothing
+        reg.findViewById(R.id.reg2Btn).performClick();
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.error_sex).getVisibility());
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.error_education).getVisibility());
+        assertFalse(reg.isFinishing());
+
+        ((EditText) reg.findViewById(R.id.RegName)).setText("Lucía Pérez");
+        UbDateWidget bday = (UbDateWidget) reg.findViewById(R.id.RegBday2);
+        bday.performClick();
+        bday.dia.setText("7");
+        bday.mes.setText("3");
+        bday.anno.setText("1985");
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7-3-1985", bday.getText().toString());
+        choose(reg, R.id.RegSex, 1);
+        choose(reg, R.id.RegEducation, 3);
+        choose(reg, R.id.RegCountry, 1);
+        choose(reg, R.id.RegRegion, 0);
+        assertEquals("México", ((TextView) reg.findViewById(R.id.RegCountry)).getText().toString());
+        reg.findViewById(R.id.reg2Btn).performClick();
+        AppTest.idleUntil("dashboard", reg::isFinishing);
+        AppTest.follow(reg, DashboardActivity.class);
+
+        JsonObject profile = user("lucia", "clave1").getAsJsonObject("profile");
+        assertEquals("Lucía Pérez", profile.get("name").getAsString());
+        assertEquals("1985-03-07 00:00:00", profile.get("birthday").getAsString());
+        assertEquals("1", profile.get("sex").getAsString());
+        assertEquals("Universitarios", profile.getAsJsonObject("education").get("name").getAsString());
+        assertEquals("Jalisco", profile.getAsJsonObject("place").get("name").getAsString());
+    }
+
+    @Test
+    public void takenNicknameOrMailAndAnEmptyPasswordKeepTheAccountPage() throws Exception {
+        AppTest.register("ocupada", "ocupada@correo.es");
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        account(reg, "ocupada@correo.es", "ocupada", "");
+        AppTest.idleUntil("both taken", () -> reg.findViewById(R.id.error_email).getVisibility() == View.VISIBLE
+                && reg.findViewById(R.id.error_nickname).getVisibility() == View.VISIBLE);
+        reg.findViewById(R.id.reg1Btn).performClick();
+        assertEquals(reg.getString(R.string.reg_error_email_usado), text(reg, R.id.textErrorEmail));
+        assertEquals(reg.getString(R.string.reg_error_nickname_usado), text(reg, R.id.textErrorNickname));
+        assertEquals(reg.getString(R.string.reg_error_pass_empty), text(reg, R.id.textErrorPassword));
+        assertEquals(0, ((ViewPager) reg.findViewById(R.id.registroPager)).getCurrentItem());
+
+        // A free nickname and mail still need the password
+        account(reg, "libre@correo.es", "libre", "");
+        reg.findViewById(R.id.reg1Btn).performClick();
+        assertEquals(View.INVISIBLE, reg.findViewById(R.id.error_email).getVisibility());
+        assertEquals(View.INVISIBLE, reg.findViewById(R.id.error_nickname).getVisibility());
+        assertEquals(0, ((ViewPager) reg.findViewById(R.id.registroPager)).getCurrentItem());
+    }
+
+    /** Types the account page as a user does: leaving the mail and the nickname sends them to be checked. */
+    static void account(RegisterActivity reg, String mail, String nick, String password) {
+        EditText[] fields = {(EditText) reg.findViewById(R.id.Reg_email), (EditText) reg.findViewById(R.id.reg_nickname),
+                (EditText) reg.findViewById(R.id.reg_password)};
+        String[] values = {mail, nick, password};
+        for (int i = 0; i < 3; i++) {
+            fields[i].requestFocus();
+            fields[i].setText(values[i]);
+        }
+    }
+
+    static void choose(RegisterActivity reg, int list, int item) {
+        reg.findViewById(list).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    }
+
+    static String text(RegisterActivity reg, int id) {
+        return ((TextView) reg.findViewById(id)).getText().toString();
+    }
+
+    /** The user as the server keeps it (GET /user with the app's auth). */
+    static JsonObject user(String nick, String password) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTest.server().getBase() + "/user").openConnection();
+        c.setRequestProperty("Authorization", Base64.getEncoder().encodeToString(
+                (nick + ":" + Utils.md5(password)).getBytes(StandardCharsets.UTF_8)));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
