@@ -508,6 +508,8 @@ public class Daomobapi {
 					gmP.setThumbnail_big(gm.thumbnail_big);
 					gmP.setDownloaded(gm.downloaded);				
 					gameDao.insertOrReplace(gmP);
+					// The links of an earlier save are dropped, so a game saved again does not list its areas twice.
+					areasGamesDao.queryBuilder().where(AreasGamesDao.Properties.Game_id.eq(gmP.getGame_id())).buildDelete().executeDeleteWithoutDetachingEntities();
 					
 					Iterator<Area> itr_areas = gm.areas.iterator();
 					while(itr_areas.hasNext()) {
@@ -836,7 +838,8 @@ public class Daomobapi {
 			Utils.Logd("no hay fecha de downgrade");
 		}
 		if(dgd != null) {
-			user.downgrade = Utils.dateToString(u.getDowngrade());
+			// Same format as the server's downgrade date, which saveUser and MicuentaFragment read
+			user.downgrade = new java.text.SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(dgd);
 		} 
 		
 		// oauth behaves like campanya: empty if the read fails, null if the stored value is null.
