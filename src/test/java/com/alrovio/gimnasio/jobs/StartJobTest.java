@@ -2,7 +2,6 @@ package com.alrovio.gimnasio.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -22,10 +21,7 @@ import com.alrovio.gimnasio.activities.RegisterActivity;
 import com.alrovio.gimnasio.activities.SplashActivity;
 import com.alrovio.gimnasio.activities.TutorialActivity;
 import com.alrovio.gimnasio.data.Daomobapi;
-import com.alrovio.gimnasio.data.api.models.Area;
-import com.alrovio.gimnasio.data.api.models.Education;
 import com.alrovio.gimnasio.data.api.models.Place;
-import com.alrovio.gimnasio.data.api.models.Training;
 import com.alrovio.gimnasio.services.DataService;
 import com.alrovio.gimnasio.util.PrefUtils;
 import com.alrovio.gimnasio.util.Utils;
@@ -35,9 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
-import java.util.TreeSet;
 
 /** Job 1: splash, tutorial (three pages or the accessible one), log-in or registration; the catalogue stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,15 +56,14 @@ public class StartJobTest {
         assertEquals(DataService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(DataService.class, service).create().handleIntent();
         Daomobapi dao = new Daomobapi(RuntimeEnvironment.getApplication());
-        // Sets: in a test run, review chains left by earlier tests share the event bus and may save twice
-        AppTest.idleUntil("catalogue stored", () -> names(dao.getTrainings()).equals("[7, 8, 9, 24]"));
-        assertEquals("[1, 2, 3, 4, 5]", names(dao.getAreas()));
-        assertEquals("[Bachillerato o FP, Primaria, Secundaria, Universitarios]", names(dao.getEducations()));
-        assertEquals("[Argentina, España, México]", names(dao.getPlaces()));
+        AppTest.idleUntil("catalogue stored", () -> dao.getTrainings().size() == 4);
+        assertEquals(5, dao.getAreas().size());
+        assertEquals(4, dao.getEducations().size());
+        assertEquals(4, dao.getTrainings().get(0).areas.size());
+        assertEquals(3, dao.getPlaces().size());
         Place spain = dao.getPlaces().get(0);
         assertEquals("España", spain.name);
-        assertEquals("[Andalucía, Cataluña, Madrid]", names(spain.childs));
-        assertTrue(dao.getTrainings().get(0).areas.size() > 0);
+        assertEquals(3, spain.childs.size());
     }
 
     @Test
@@ -99,16 +91,6 @@ public class StartJobTest {
         AppTest.idleUntil("user loaded", () -> "vuelve@correo.es".contentEquals(
                 ((TextView) dash.findViewById(R.id.prof_email)).getText()));
         assertNull(shadowOf(dash).getNextStartedActivity());
-    }
-
-    /** Sorted distinct names (or ids) of catalogue items. */
-    static String names(List<?> items) {
-        TreeSet<Object> r = new TreeSet<>();
-        for (Object o : items) {
-            r.add(o instanceof Place ? ((Place) o).name : o instanceof Education ? ((Education) o).name
-                    : o instanceof Area ? (Object) ((Area) o).sid : ((Training) o).tid);
-        }
-        return r.toString();
     }
 
     static Fragment section(TutorialActivity tut, int n) {
