@@ -164,7 +164,8 @@ public class FStats1Fragment extends AlrovioFragment {
 
         ViewTreeObserver observer= lay_perc.getViewTreeObserver();
         // Sizing runs on every global layout pass because measured sizes are only known after
-        // layout; the listener is never removed.
+        // layout; the grid is laid out again only when its size changes, else each pass asks for
+        // another one without end.
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -183,6 +184,7 @@ public class FStats1Fragment extends AlrovioFragment {
 
                     RelativeLayout.LayoutParams params =
                             (RelativeLayout.LayoutParams) personasG.getLayoutParams();
+                    if (params.height == AltoDisp && params.width == AnchoDisp) return;
                     params.height=AltoDisp;
                     params.width=AnchoDisp;
                     personasG.setLayoutParams(params);
@@ -194,6 +196,7 @@ public class FStats1Fragment extends AlrovioFragment {
 
                     RelativeLayout.LayoutParams params =
                             (RelativeLayout.LayoutParams) personasG.getLayoutParams();
+                    if (params.height == AltoDisp && params.width == AnchoDisp) return;
                     params.height=AltoDisp;
                     params.width=AnchoDisp;
                     personasG.setLayoutParams(params);

@@ -92,14 +92,15 @@ public class FStats2Fragment extends AlrovioFragment {
         alrovio.inject(this);
     }
     /**
-     * Does nothing until an EvFSevol event has set stats. Note that stats is reversed in place on
-     * each call.
+     * Does nothing until an EvFSevol event has set stats.
      */
     public void pintarEvolution(){
         if (stats != null) {
             int limite;
             ArrayList<Entry> vals = new ArrayList<>();
             ArrayList<String> x = new ArrayList<>();
+            // Newest first, on a copy, so that every redraw takes the latest values
+            ArrayList<Double> stats = new ArrayList<>(this.stats);
             Collections.reverse(stats);
             limite=evolimit;
 
