@@ -63,7 +63,7 @@ public class StubServer {
     private final List<JsonObject> actions = new ArrayList<>();
     private final Set<String> actionKeys = new HashSet<>();
     private final Map<String, Integer> oauth = new HashMap<>();
-    private final Set<String> coupons = new HashSet<>();
+    private final Map<String, Integer> coupons = new HashMap<>();
     private final Set<String> purchases = new HashSet<>();
     private final Set<String> usedPurchases = new HashSet<>();
     private int nextUid = 1, nextSesid = 1;
@@ -71,6 +71,7 @@ public class StubServer {
     static class Usuario {
         int uid, tid, prem, sesiones;
         String mail, nickname, md5, status = "1", alarma = "0", created;
+        LocalDateTime downgrade;
         JsonObject profile = new JsonObject(), alerts = new JsonObject();
         Sesion ses;
     }
@@ -114,9 +115,14 @@ public class StubServer {
         http.stop(0);
     }
 
-    /** Test-only: a coupon code that POST /cupon then accepts once. */
+    /** Test-only: a coupon code that POST /cupon then accepts once; premium for life. */
     public synchronized void registerCoupon(String code) {
-        coupons.add(code);
+        registerCoupon(code, 0);
+    }
+
+    /** Test-only: the same, premium for that many days (0 = for life). */
+    public synchronized void registerCoupon(String code, int days) {
+        coupons.put(code, days);
     }
 
     /** Test-only: a Google Play purchase token that POST /android then accepts once. */
@@ -213,8 +219,10 @@ public class StubServer {
                 return ok("Alertas guardadas");
             case "POST cupon":
                 if (u == null) return err("01", "No autorizado");
-                if (!coupons.remove(s(b, "cupon"))) return err("01", "El cupón no es válido");
+                Integer dias = coupons.remove(s(b, "cupon"));
+                if (dias == null) return err("01", "El cupón no es válido");
                 u.prem = 1;
+                u.downgrade = dias == 0 ? null : LocalDateTime.now().plusDays(dias);
                 return ok("Cupón canjeado: ya eres premium");
             case "GET android":
                 if (u == null) return err("01", "No autorizado");
@@ -229,6 +237,7 @@ public class StubServer {
                 if (!purchases.remove(s(b, "token"))) return err("01", "Compra no válida");
                 usedPurchases.add(s(b, "token"));
                 u.prem = 1;
+                u.downgrade = null;
                 return ok("Compra validada");
             case "GET niveles": return u == null ? err("01", "No autorizado") : "{\"nivel\":" + nivel(u, Integer.parseInt(id)) + "}";
             case "GET downloadgame": return u == null ? (Object) 401 : zip(id);
@@ -304,6 +313,7 @@ public class StubServer {
     }
 
     private JsonObject user(Usuario u) {
+        if (u.downgrade != null && LocalDateTime.now().isAfter(u.downgrade)) u.prem = 0;
         JsonObject rol = new JsonObject();
         rol.addProperty("rolId", u.prem == 1 ? "3" : "2");
         rol.addProperty("name", u.prem == 1 ? "premium" : "usuario");
@@ -327,6 +337,7 @@ public class StubServer {
         r.add("account", ac);
         r.add("profile", pf);
         r.add("training", porId("trainings", "tid", String.valueOf(u.tid)));
+        if (u.prem == 1 && u.downgrade != null) r.addProperty("downgrade", u.downgrade.format(FECHA_DG));
         r.addProperty("oauth", "");
         r.addProperty("timestamp", LocalDateTime.now().format(FECHA_DG));
         return r;

@@ -62,6 +62,10 @@ public class MejoraFragment extends AlrovioFragment {
         super.onCreate(savedInstanceState);
         // Like GamelistFragment, this fragment assumes it is hosted by a DashboardActivity.
         activity = (DashboardActivity) getActivity();
+        // Registered here, not only in onStart: onCreateView may already hear that billing is missing.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
