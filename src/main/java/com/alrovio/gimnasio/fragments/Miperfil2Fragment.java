@@ -221,6 +221,7 @@ public class Miperfil2Fragment extends AlrovioFragment implements Validator.Vali
 					}
 				});
 				edu_txt.setSelection(pos);
+				edu = Educations.get(pos);
 			}
 
 			@Override
@@ -317,8 +318,8 @@ public class Miperfil2Fragment extends AlrovioFragment implements Validator.Vali
 				if(hasFocus)setOk(v);
 			}
 		});
-		// Sex stays -1 until the user picks an option, so setProfile reports a sex error even
-		// though a value is preselected here.
+		// The stored sex is kept as the choice until the user picks another one.
+		Sex = sex;
 		sex_txt.setSelection(sex);
 		EventBus.getDefault().post(new EvHideLoading());
 		if(activity.getAccesibleOn())launchFocusMenu();

@@ -80,10 +80,14 @@ final class Pages {
 
     /** A call to the server as the user (password "secreto"), for what the test sets up or reads back. */
     static JsonElement api(String nick, String method, String path, String body) throws IOException {
+        return api(nick, "secreto", method, path, body);
+    }
+
+    static JsonElement api(String nick, String password, String method, String path, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(AppTest.server().getBase() + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", Base64.getEncoder().encodeToString(
-                (nick + ":" + Utils.md5("secreto")).getBytes(StandardCharsets.UTF_8)));
+                (nick + ":" + Utils.md5(password)).getBytes(StandardCharsets.UTF_8)));
         if (body != null) {
             c.setDoOutput(true);
             try (OutputStream o = c.getOutputStream()) {
