@@ -40,6 +40,8 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
+import com.alrovio.gimnasio.AppTest;
+
 import stubserver.StubServer;
 
 /**
@@ -59,6 +61,7 @@ public class FullStatsTest {
         // device, rather than all at once within one idle
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        AppTest.server();   // this test's application gets its own event bus
         server = new StubServer(0);
         server.start();
         System.setProperty("alrovio.server", server.getBase());

@@ -92,6 +92,7 @@ public class SessionJobTest {
         DashboardActivity fs = play(fin, "250");
         Host.until("end-of-session pages", () -> fs.getActiveFragment() instanceof FinsessionFragment
                 && ((FinsessionFragment) fs.getActiveFragment()).pagerAdapter != null
+                && ((FinsessionFragment) fs.getActiveFragment()).getChildFragmentManager().getFragments() != null
                 && ((FinsessionFragment) fs.getActiveFragment()).getChildFragmentManager().getFragments().size() >= 2);
         FinsessionFragment f = (FinsessionFragment) fs.getActiveFragment();
         // Summary of the three games and the countdown to the next session
