@@ -148,18 +148,16 @@ public class ProfileJobTest {
         AppTest.idleUntil("the alerts", () -> a.findViewById(R.id.alerta_lunes).hasOnClickListeners());
         ToggleButton alarma = (ToggleButton) a.findViewById(R.id.alerts_alarma);
         assertTrue(alarma.isChecked());
+        // Each change saves the whole set: the next one waits until the server has it
         a.findViewById(R.id.alerta_lunes).performClick();
+        AppTest.idleUntil("monday saved", () -> alertas().startsWith("1 0 0 0 0 0 0 "));
         a.findViewById(R.id.alerta_viernes).performClick();
+        AppTest.idleUntil("friday saved", () -> alertas().startsWith("1 0 0 0 1 0 0 "));
         ((Spinner) a.findViewById(R.id.alerts_interval)).setSelection(2);
         Pages.frames(a);
+        AppTest.idleUntil("interval saved", () -> "1 0 0 0 1 0 0 2 1".equals(alertas()));
         alarma.performClick();
         AppTest.idleUntil("alarm saved", () -> !alarma.isChecked());
-
-        JsonObject al = Pages.api("alertas1", "GET", "/alerts", null).getAsJsonObject();
-        assertEquals("1 0 0 0 1 0 0 2 1", al.get("monday").getAsString() + " " + al.get("tuesday").getAsString() + " "
-                + al.get("wednesday").getAsString() + " " + al.get("thursday").getAsString() + " " + al.get("friday").getAsString()
-                + " " + al.get("saturday").getAsString() + " " + al.get("sunday").getAsString() + " "
-                + al.get("interval").getAsString() + " " + al.get("status").getAsString());
         assertEquals("1", Pages.api("alertas1", "GET", "/user", null).getAsJsonObject().getAsJsonObject("account").get("alarma").getAsString());
 
         Pages.menu(a, 2, StatsFragment.class);
@@ -169,5 +167,18 @@ public class ProfileJobTest {
         assertFalse(((AlertaButton) a.findViewById(R.id.alerta_martes)).ismActivado());
         assertEquals(2, ((Spinner) a.findViewById(R.id.alerts_interval)).getSelectedItemPosition());
         assertFalse(((ToggleButton) a.findViewById(R.id.alerts_alarma)).isChecked());
+    }
+
+    /** The alerts the server keeps for alertas1: days, interval and status. */
+    private static String alertas() {
+        try {
+            JsonObject al = Pages.api("alertas1", "GET", "/alerts", null).getAsJsonObject();
+            return al.get("monday").getAsString() + " " + al.get("tuesday").getAsString() + " "
+                    + al.get("wednesday").getAsString() + " " + al.get("thursday").getAsString() + " " + al.get("friday").getAsString()
+                    + " " + al.get("saturday").getAsString() + " " + al.get("sunday").getAsString() + " "
+                    + al.get("interval").getAsString() + " " + al.get("status").getAsString();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
