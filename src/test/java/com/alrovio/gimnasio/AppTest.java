@@ -9,9 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alrovio.gimnasio.activities.DashboardActivity;
 import com.alrovio.gimnasio.activities.LoginActivity;
+import com.alrovio.gimnasio.fragments.DashboardFragment;
 import com.alrovio.gimnasio.helpers.UbEventBusIndex;
 
 import org.greenrobot.eventbus.EventBus;
@@ -116,6 +118,10 @@ public final class AppTest {
         ((EditText) login.findViewById(R.id.password)).setText("secreto");
         login.findViewById(R.id.loginBtn).performClick();
         idleUntil("dashboard after log-in", () -> login.isFinishing());
-        return follow(login, DashboardActivity.class);
+        DashboardActivity d = follow(login, DashboardActivity.class);
+        // The session's answer moves the dashboard to its home page: a tap made before it is undone
+        idleUntil("today's session", () -> d.getActiveFragment() instanceof DashboardFragment
+                && ((ListView) d.findViewById(R.id.listSes_activa)).getChildCount() > 0);
+        return d;
     }
 }

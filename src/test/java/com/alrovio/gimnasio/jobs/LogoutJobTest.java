@@ -43,6 +43,9 @@ public class LogoutJobTest {
 
         AppTest.follow(dash, LoginActivity.class);
         assertTrue(dash.isFinishing());
+        while (shadowOf(dash).getNextStartedActivity() != null) {
+            // the dashboard's own later requests to log in again
+        }
         assertEquals("", new PrefUtils(RuntimeEnvironment.getApplication()).getFromPrefs("__UBAUTH__", ""));
         TutorialActivity tut = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         assertNull(shadowOf(tut).getNextStartedActivity());
