@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,16 +17,13 @@ import com.alrovio.gimnasio.activities.DashboardActivity;
 import com.alrovio.gimnasio.activities.XwalklcActivity;
 import com.alrovio.gimnasio.fragments.DashboardFragment;
 import com.alrovio.gimnasio.fragments.FingameFragment;
-import com.alrovio.gimnasio.fragments.FinsessionFragment;
-import com.alrovio.gimnasio.fragments.Fses1Fragment;
-import com.alrovio.gimnasio.fragments.Fses2Fragment;
 import com.alrovio.gimnasio.fragments.GameFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the session's games in turn from the dashboard, one skipped, then the end-of-session pages. */
+/** Job 8: the session's games in turn from the dashboard, one skipped, then the third game. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobTest {
 
@@ -52,15 +47,6 @@ public class SessionJobTest {
         Host.playUntilSaved(p, p.getIntent().getStringExtra("juego"), score);
         p.findViewById(R.id.endplaybtn_next).performClick();
         return Host.open(p, DashboardActivity.class);
-    }
-
-    static <T extends Fragment> T page(FinsessionFragment f, Class<T> type) {
-        for (Fragment c : f.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(c)) {
-                return type.cast(c);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     @Test
@@ -89,21 +75,7 @@ public class SessionJobTest {
                 && fin.findViewById(R.id.playButton).getVisibility() == View.VISIBLE);
         assertFalse(fin.findViewById(R.id.GdetSaltarBtn).isEnabled());
 
-        DashboardActivity fs = play(fin, "250");
-        Host.until("end-of-session pages", () -> fs.getActiveFragment() instanceof FinsessionFragment
-                && ((FinsessionFragment) fs.getActiveFragment()).pagerAdapter != null
-                && ((FinsessionFragment) fs.getActiveFragment()).getChildFragmentManager().getFragments() != null
-                && ((FinsessionFragment) fs.getActiveFragment()).getChildFragmentManager().getFragments().size() >= 2);
-        FinsessionFragment f = (FinsessionFragment) fs.getActiveFragment();
-        // Summary of the three games and the countdown to the next session
-        View resumen = page(f, Fses1Fragment.class).getView();
-        assertEquals(3, ((GridView) resumen.findViewById(R.id.fses_Ses)).getAdapter().getCount());
-        Host.until("countdown", () -> !"".equals(((TextView) resumen.findViewById(R.id.segundos)).getText().toString()));
-        // The day's game, then the stats
-        View diario = page(f, Fses2Fragment.class).getView();
-        Host.until("day's game", () -> !"".equals(((TextView) diario.findViewById(R.id.Gdet_area1)).getText().toString()));
-        ((android.support.v4.view.ViewPager) fs.findViewById(R.id.fsesPager)).setCurrentItem(2);
-        Host.until("stats page", () -> f.getChildFragmentManager().getFragments().stream()
-                .anyMatch(c -> c instanceof com.alrovio.gimnasio.fragments.StatsFragment));
+        // The third game is played; the session's result pages are opened in activities/ScreensTest
+        play(fin, "250");
     }
 }
