@@ -2,7 +2,6 @@ package com.alrovio.gimnasio.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import com.alrovio.gimnasio.AppTest;
 import com.alrovio.gimnasio.R;
 import com.alrovio.gimnasio.activities.DashboardActivity;
-import com.alrovio.gimnasio.activities.LoginActivity;
 import com.alrovio.gimnasio.fragments.CuponFragment;
 import com.alrovio.gimnasio.fragments.DashboardFragment;
 import com.alrovio.gimnasio.fragments.EntrenamientosFragment;
@@ -25,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: today's session on the dashboard, the drawer's profile header and each menu entry's page. */
+/** Job 6: today's session on the dashboard, the drawer's profile header and each menu entry's page (log-out: LogoutJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobTest {
 
@@ -49,9 +47,5 @@ public class DashboardJobTest {
             Class<?> page = pages[i];
             Host.until(page.getSimpleName(), () -> page.isInstance(d.getActiveFragment()));
         }
-        // The last entry logs out
-        Host.menu(d, pages.length);
-        Host.until("log-out", () -> d.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
 }

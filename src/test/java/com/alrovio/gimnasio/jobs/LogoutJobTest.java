@@ -32,6 +32,8 @@ public class LogoutJobTest {
     @Test
     public void logOutFromTheMenuForgetsTheLogIn() throws Exception {
         DashboardActivity dash = AppTest.logIn("saliente");
+        // The dashboard's page fetches the session again a second after it opens, on its own timer
+        Thread.sleep(1500);
         DrawerLayout drawer = (DrawerLayout) dash.findViewById(R.id.drawer_layout);
         dash.findViewById(R.id.icn_menu).performClick();
         frames(drawer);
