@@ -434,14 +434,17 @@ public class StubServer {
         return s;
     }
 
-    /** Stores each action once (uid, dbid, date) and marks its game played in the session. */
+    /**
+     * Stores each action once and marks its game played in the session. An action sent again comes
+     * whole; the app's local ids are reused once its sent rows are deleted, so the id is no key.
+     */
     private JsonObject accion(Usuario u, JsonObject b) {
         if (u == null) return err("01", "No autorizado");
         JsonArray lista = b.has("actions") ? b.getAsJsonArray("actions") : new JsonArray();
         if (!b.has("actions")) lista.add(b);
         for (JsonElement e : lista) {
             JsonObject a = e.getAsJsonObject();
-            if (!actionKeys.add(u.uid + "/" + s(a, "dbid") + "/" + s(a, "date"))) continue;
+            if (!actionKeys.add(u.uid + "/" + a)) continue;
             JsonObject r = new JsonObject();
             r.addProperty("uid", u.uid);
             for (String k : new String[]{"game", "score", "time", "level"}) r.addProperty(k, a.has(k) ? a.get(k).getAsInt() : 0);

@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -68,10 +69,10 @@ public final class AppTest {
         return server;
     }
 
-    /** Runs the main looper while the app's requests go to the server, until the condition holds. */
+    /** Lets the clock run, as on a device, while the app's requests go to the server, until the condition holds. */
     public static void idleUntil(String what, BooleanSupplier done) {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {
                 return;
             }

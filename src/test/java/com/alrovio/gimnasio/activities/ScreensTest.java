@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,12 +19,10 @@ import android.widget.EditText;
 import com.alrovio.gimnasio.AppTest;
 import com.alrovio.gimnasio.R;
 import com.alrovio.gimnasio.data.api.models.Game;
-import com.alrovio.gimnasio.data.api.models.SessGame;
 import com.alrovio.gimnasio.fragments.CuponFragment;
 import com.alrovio.gimnasio.fragments.DashboardFragment;
 import com.alrovio.gimnasio.fragments.EntrenamientoFragment;
 import com.alrovio.gimnasio.fragments.EntrenamientosFragment;
-import com.alrovio.gimnasio.fragments.FinsessionFragment;
 import com.alrovio.gimnasio.fragments.FullStatsFragment;
 import com.alrovio.gimnasio.fragments.GameFragment;
 import com.alrovio.gimnasio.fragments.GamelistFragment;
@@ -37,7 +32,6 @@ import com.alrovio.gimnasio.fragments.Miperfil2Fragment;
 import com.alrovio.gimnasio.fragments.MisalertasFragment;
 import com.alrovio.gimnasio.fragments.MisdatosFragment;
 import com.alrovio.gimnasio.fragments.StatsFragment;
-import com.alrovio.gimnasio.helpers.WebAppInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,8 +50,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 /**
  * Every screen opens with its layout bound, reached as a user reaches it: the launcher, the
  * tutorial, log-in and the register and password pages linked from it, the drawer's pages and the
- * links inside them (upgrade, full stats, a training, the coupon), a game's page and its player,
- * and the session's results once the day's games are played. Screenshots go to target/screens.
+ * links inside them (upgrade, full stats, a training, the coupon), a game's page and its player
+ * (the session's results: jobs/SessionJobTest). Screenshots go to target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,23 +133,6 @@ public class ScreensTest {
         d.findViewById(R.id.thumbContainer).performClick();
         assertNotNull(open(next(XwalklcVActivity.class)).findViewById(R.id.xwalk_main));
         back(dashShown);
-
-        // The day's games, reported one after another as their pages report them (each play is
-        // sent, and taken off the app's queue, before the next); home then shows the results
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(d.getDatabasePath("ubdao").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        for (SessGame g : d.userton.getSession().games) {
-            new WebAppInterface(d, false, null).UbFinGame(g.game.keyname, "120", "60", "1");
-            waitFor(() -> DatabaseUtils.queryNumEntries(db, "ACTION") == 0);
-        }
-        waitFor(() -> d.userton.getSession().finished());
-        menu(0, FinsessionFragment.class);
-        ViewPager results = (ViewPager) d.findViewById(R.id.fsesPager);
-        waitFor(visible(results, R.id.fses_Ses));
-        shot("finsesion");
-        results.setCurrentItem(1);
-        waitFor(visible(results, R.id.GdetThumb));
-        results.setCurrentItem(2);
-        waitFor(visible(results, R.id.Stats_ubi));
     }
 
     private Fragment menu(int pos, Class<? extends Fragment> page) throws Exception {

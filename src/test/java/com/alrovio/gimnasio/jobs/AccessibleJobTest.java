@@ -38,9 +38,9 @@ public class AccessibleJobTest {
         // The accessible menu has no coupon entry, and its entries still open their pages
         assertEquals(8, ((ListView) d.findViewById(R.id.menuDrawer)).getAdapter().getCount());
         Host.menu(d, 3);
-        Host.until("my account", () -> d.getActiveFragment() instanceof MicuentaFragment);
+        AppTest.idleUntil("my account", () -> d.getActiveFragment() instanceof MicuentaFragment);
         Host.menu(d, 6);
-        Host.until("my alerts", () -> d.getActiveFragment() instanceof MisalertasFragment);
+        AppTest.idleUntil("my alerts", () -> d.getActiveFragment() instanceof MisalertasFragment);
 
         // The session holds accessible games only, under the accessible logos
         Host.menu(d, 0);
@@ -58,12 +58,12 @@ public class AccessibleJobTest {
         bridge.Ub_Accesible_init("960", "540");
         bridge.Ub_Accesible_new_page("Pulsa empezar para jugar");
         bridge.Ub_Accesible_add_area("empezar", new long[]{0, 0, 480, 270}, "Empezar", "button", "click", "0");
-        Host.until("accessible layer", () -> ((ViewGroup) p.findViewById(R.id.accesibleweb)).getChildCount() > 1);
+        AppTest.idleUntil("accessible layer", () -> ((ViewGroup) p.findViewById(R.id.accesibleweb)).getChildCount() > 1);
         ViewGroup capa = (ViewGroup) p.findViewById(R.id.accesibleweb);
         View empezar = capa.getChildAt(capa.getChildCount() - 1);
         assertEquals("Empezar", empezar.getContentDescription());
         empezar.performClick();
-        Host.until("page called", () -> ("Ub_Accesible_active(\"empezar\")").equals(
+        AppTest.idleUntil("page called", () -> ("Ub_Accesible_active(\"empezar\")").equals(
                 shadowOf((WebView) p.findViewById(R.id.xwalk_main)).getLastEvaluatedJavascript()));
     }
 }

@@ -45,7 +45,7 @@ public class DashboardJobTest {
         for (int i = pages.length - 1; i >= 0; i--) {
             Host.menu(d, i);
             Class<?> page = pages[i];
-            Host.until(page.getSimpleName(), () -> page.isInstance(d.getActiveFragment()));
+            AppTest.idleUntil(page.getSimpleName(), () -> page.isInstance(d.getActiveFragment()));
         }
     }
 }

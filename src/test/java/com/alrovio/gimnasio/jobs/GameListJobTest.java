@@ -23,7 +23,7 @@ public class GameListJobTest {
 
     /** The game's tile as the list's adapter makes it. */
     static View tile(DashboardActivity d, String name) {
-        Host.until("game list", () -> d.getActiveFragment() instanceof GamelistFragment
+        AppTest.idleUntil("game list", () -> d.getActiveFragment() instanceof GamelistFragment
                 && ((GridView) d.findViewById(R.id.gridJuegos)).getAdapter() != null);
         GridView grid = (GridView) d.findViewById(R.id.gridJuegos);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -49,12 +49,12 @@ public class GameListJobTest {
         assertFalse(caja.isClickable());
         assertTrue(String.valueOf(caja.getContentDescription()).endsWith("No se puede jugar"));
         caja.performClick();
-        Host.until("upgrade page", () -> d.getActiveFragment() instanceof MejoraFragment);
+        AppTest.idleUntil("upgrade page", () -> d.getActiveFragment() instanceof MejoraFragment);
 
         // An open game's detail downloads it; back on the list it is no longer marked for download
         PlayJobTest.detail(d, "Runas");
         d.findViewById(R.id.GdetSaltarBtn).performClick();
-        Host.until("downloaded mark", () -> d.getActiveFragment() instanceof GamelistFragment
+        AppTest.idleUntil("downloaded mark", () -> d.getActiveFragment() instanceof GamelistFragment
                 && tile(d, "Runas").findViewById(R.id.nube).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, tile(d, "Boom").findViewById(R.id.nube).getVisibility());
     }

@@ -38,22 +38,6 @@ final class Host {
         }
     }
 
-    /** Lets the clock run, as on a device, while the app's requests go to the server, until the condition holds. */
-    static void until(String what, java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("not reached: " + what);
-    }
-
     /** Lets the app's pending answers arrive (its first session load moves to the home page when it lands). */
     static void settle() {
         for (int i = 0; i < 20; i++) {
@@ -105,12 +89,12 @@ final class Host {
 
     /** Waits for the game page and reports the score through its bridge, as the game's script does. */
     static WebAppInterface bridge(XwalklcActivity p) {
-        Host.until("game page", () -> shadowOf((android.webkit.WebView) p.findViewById(R.id.xwalk_main)).getLastLoadedUrl() != null);
+        AppTest.idleUntil("game page", () -> shadowOf((android.webkit.WebView) p.findViewById(R.id.xwalk_main)).getLastLoadedUrl() != null);
         return (WebAppInterface) shadowOf((android.webkit.WebView) p.findViewById(R.id.xwalk_main)).getJavascriptInterface("Android");
     }
 
     static void playUntilSaved(XwalklcActivity p, String game, String score) {
         bridge(p).UbFinGame(game, score, "20", "2");
-        Host.until("end-of-play buttons", () -> p.findViewById(R.id.botones_post).getVisibility() == View.VISIBLE);
+        AppTest.idleUntil("end-of-play buttons", () -> p.findViewById(R.id.botones_post).getVisibility() == View.VISIBLE);
     }
 }

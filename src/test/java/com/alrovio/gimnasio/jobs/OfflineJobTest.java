@@ -67,7 +67,7 @@ public class OfflineJobTest {
         assertEquals(p.getString(R.string.noSaveWarning), shadowOf(aviso).getMessage().toString());
         p.findViewById(R.id.endplaybtn_next).performClick();
         DashboardActivity fin = Host.open(p, DashboardActivity.class);
-        Host.until("end-of-game page", () -> fin.getActiveFragment() instanceof FingameFragment);
+        AppTest.idleUntil("end-of-game page", () -> fin.getActiveFragment() instanceof FingameFragment);
         assertNotEquals(View.VISIBLE, fin.findViewById(R.id.records).getVisibility());
 
         // Online again: the replay's send takes the stored play with it, so the record is the offline score
@@ -77,7 +77,7 @@ public class OfflineJobTest {
         Host.playUntilSaved(again, again.getIntent().getStringExtra("juego"), "200");
         again.findViewById(R.id.endplaybtn_next).performClick();
         DashboardActivity fin2 = Host.open(again, DashboardActivity.class);
-        Host.until("record", () -> fin2.getActiveFragment() instanceof FingameFragment
+        AppTest.idleUntil("record", () -> fin2.getActiveFragment() instanceof FingameFragment
                 && fin2.findViewById(R.id.records).getVisibility() == View.VISIBLE);
         assertEquals("500", ((TextView) fin2.findViewById(R.id.tuRecord)).getText().toString());
     }

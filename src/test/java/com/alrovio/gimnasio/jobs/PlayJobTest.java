@@ -35,7 +35,7 @@ public class PlayJobTest {
     static void detail(DashboardActivity d, String name) {
         Host.menu(d, 1);
         GameListJobTest.tile(d, name).performClick();
-        Host.until("playable detail", () -> d.getActiveFragment() instanceof GameFragment
+        AppTest.idleUntil("playable detail", () -> d.getActiveFragment() instanceof GameFragment
                 && d.findViewById(R.id.playButton).getVisibility() == View.VISIBLE);
     }
 
@@ -46,7 +46,7 @@ public class PlayJobTest {
         // The detail page: the game's three areas and no record yet; the game is now on the device
         assertEquals("Percepción y rapidez", text(d, R.id.Gdet_area1));
         assertEquals("Funciones ejecutivas", text(d, R.id.Gdet_area3));
-        Host.until("record", () -> d.findViewById(R.id.records).getVisibility() == View.VISIBLE);
+        AppTest.idleUntil("record", () -> d.findViewById(R.id.records).getVisibility() == View.VISIBLE);
         assertEquals(d.getString(R.string.noRecord), text(d, R.id.tuRecord));
         assertTrue(new File(d.getFilesDir(), "games/boom/html5game/boom.js").exists());
 
@@ -55,7 +55,7 @@ public class PlayJobTest {
         Host.playUntilSaved(p, "boom", "420");
         p.findViewById(R.id.endplaybtn_next).performClick();
         DashboardActivity fin = Host.open(p, DashboardActivity.class);
-        Host.until("end-of-game page", () -> fin.getActiveFragment() instanceof FingameFragment
+        AppTest.idleUntil("end-of-game page", () -> fin.getActiveFragment() instanceof FingameFragment
                 && fin.findViewById(R.id.records).getVisibility() == View.VISIBLE);
         // The score shown and the record the server now holds
         assertTrue(String.valueOf(fin.findViewById(R.id.finjuego).getContentDescription()).contains("420"));
@@ -64,7 +64,7 @@ public class PlayJobTest {
         fin.findViewById(R.id.playagain).performClick();
         assertEquals("boom", shadowOf(fin).getNextStartedActivity().getStringExtra("juego"));
         fin.findViewById(R.id.showmoregames).performClick();
-        Host.until("more games", () -> fin.getActiveFragment() instanceof GamelistFragment);
+        AppTest.idleUntil("more games", () -> fin.getActiveFragment() instanceof GamelistFragment);
     }
 
     @Test
@@ -80,6 +80,6 @@ public class PlayJobTest {
         p.findViewById(R.id.endplaybtn_back).performClick();
         assertTrue(p.isFinishing());
         Host.close(p, d);
-        Host.until("game list", () -> d.getActiveFragment() instanceof GamelistFragment);
+        AppTest.idleUntil("game list", () -> d.getActiveFragment() instanceof GamelistFragment);
     }
 }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,18 +19,19 @@ import com.alrovio.gimnasio.activities.DashboardActivity;
 import com.alrovio.gimnasio.activities.XwalklcActivity;
 import com.alrovio.gimnasio.fragments.DashboardFragment;
 import com.alrovio.gimnasio.fragments.FingameFragment;
+import com.alrovio.gimnasio.fragments.FinsessionFragment;
 import com.alrovio.gimnasio.fragments.GameFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the session's games in turn from the dashboard, one skipped, then the third game. */
+/** Job 8: the session's games in turn from the dashboard, one skipped, then the session's results. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobTest {
 
     static ListView sessionList(DashboardActivity d) {
-        Host.until("session games", () -> d.getActiveFragment() instanceof DashboardFragment
+        AppTest.idleUntil("session games", () -> d.getActiveFragment() instanceof DashboardFragment
                 && ((ListView) d.findViewById(R.id.listSes_activa)).getChildCount() == 3);
         Host.settle();
         return (ListView) d.findViewById(R.id.listSes_activa);
@@ -37,7 +40,7 @@ public class SessionJobTest {
     /** "Jugar sesión": the detail page of the session's next game, once it is on the device. */
     static void nextGame(DashboardActivity d) {
         d.findViewById(R.id.tut_btn).performClick();
-        Host.until("session game", () -> d.getActiveFragment() instanceof GameFragment
+        AppTest.idleUntil("session game", () -> d.getActiveFragment() instanceof GameFragment
                 && d.findViewById(R.id.playButton).getVisibility() == View.VISIBLE);
     }
 
@@ -56,7 +59,7 @@ public class SessionJobTest {
         nextGame(d);
         assertTrue(d.findViewById(R.id.GdetSaltarBtn).isEnabled());
         DashboardActivity fin = play(d, "300");
-        Host.until("end-of-game page", () -> fin.getActiveFragment() instanceof FingameFragment);
+        AppTest.idleUntil("end-of-game page", () -> fin.getActiveFragment() instanceof FingameFragment);
 
         // Back on the session: the first game is played; tapping it again only shakes it
         Host.menu(fin, 0);
@@ -71,11 +74,21 @@ public class SessionJobTest {
         nextGame(fin);
         String second = String.valueOf(((TextView) fin.findViewById(R.id.abs_title)).getText());
         fin.findViewById(R.id.GdetSaltarBtn).performClick();
-        Host.until("third game", () -> !second.equals(String.valueOf(((TextView) fin.findViewById(R.id.abs_title)).getText()))
+        AppTest.idleUntil("third game", () -> !second.equals(String.valueOf(((TextView) fin.findViewById(R.id.abs_title)).getText()))
                 && fin.findViewById(R.id.playButton).getVisibility() == View.VISIBLE);
         assertFalse(fin.findViewById(R.id.GdetSaltarBtn).isEnabled());
 
-        // The third game is played; the session's result pages are opened in activities/ScreensTest
-        play(fin, "250");
+        // The third game ends the session: its summary of the three games with the countdown to the
+        // next one, the day's game and the stats
+        DashboardActivity fs = play(fin, "250");
+        AppTest.idleUntil("end-of-session pages", () -> fs.getActiveFragment() instanceof FinsessionFragment
+                && fs.findViewById(R.id.fses_Ses) != null);
+        ViewPager results = (ViewPager) fs.findViewById(R.id.fsesPager);
+        assertEquals(3, ((GridView) results.findViewById(R.id.fses_Ses)).getAdapter().getCount());
+        AppTest.idleUntil("countdown", () -> ((TextView) results.findViewById(R.id.segundos)).getText().length() > 0);
+        results.setCurrentItem(1);
+        AppTest.idleUntil("day's game", () -> results.findViewById(R.id.GdetThumb) != null);
+        results.setCurrentItem(2);
+        AppTest.idleUntil("stats", () -> results.findViewById(R.id.Stats_ubi) != null);
     }
 }
