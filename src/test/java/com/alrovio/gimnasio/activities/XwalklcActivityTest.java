@@ -2,7 +2,6 @@ package com.alrovio.gimnasio.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,8 +9,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alrovio.gimnasio.AppTest;
-import com.alrovio.gimnasio.R;
-import com.alrovio.gimnasio.fragments.FingameFragment;
 import com.alrovio.gimnasio.helpers.WebAppInterface;
 import com.alrovio.gimnasio.util.CheckGame;
 import com.alrovio.gimnasio.util.Userton;
@@ -25,14 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.Scanner;
 
 /**
  * The player opens a downloaded game; the page reports its score through the bridge, as a game
- * script does (no JavaScript runs here), against the server replacement.
+ * script does (no JavaScript runs here), against the server replacement (a saved play: jobs/PlayJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class XwalklcActivityTest {
@@ -70,34 +64,6 @@ public class XwalklcActivityTest {
         player.pause().stop().destroy();
         // The bus outlives each test's application: this test's Mobapi must not hear the next one
         EventBus.getDefault().unregister(a.mobapi);
-    }
-
-    @Test
-    public void playedGameIsStoredSentAndLeadsToTheEndOfGamePage() throws Exception {
-        abreJuego("jugadora");
-        String url = shadowOf(a.mXWalkView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("file://" + a.getFilesDir() + "/games/boom/index.html?juego=boom&niveles=%7B%22nivel%22"));
-
-        bridge.UbFinGame("boom", "350", "20", "4");
-        AppTest.idleUntil("end-of-play buttons", () -> a.botones_post.getVisibility() == View.VISIBLE);
-
-        // The server has the play: it is the user's record for the game
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTest.server().getBase() + "/games/"
-                + userton.getJuego("boom").id).openConnection();
-        c.setRequestProperty("Authorization", userton.getBasicAuth());
-        String records = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(records, records.contains("\"turecord\":350"));
-        assertTrue(new File(a.getFilesDir(), "screenshot.png").exists());
-
-        a.nextbtn.performClick();
-        assertTrue(a.isFinishing());
-        // One of the session's games is still to play: the dashboard shows the end-of-game page
-        DashboardActivity fin = AppTest.follow(a, DashboardActivity.class);
-        assertEquals("fin juego", fin.getIntent().getStringExtra("fragment"));
-        AppTest.idleUntil("end-of-game page", () -> fin.getActiveFragment() instanceof FingameFragment);
-        // It shows the game that was played and its score
-        String descripcion = String.valueOf(fin.findViewById(R.id.finjuego).getContentDescription());
-        assertTrue(descripcion, descripcion.contains("350"));
     }
 
     @Test
