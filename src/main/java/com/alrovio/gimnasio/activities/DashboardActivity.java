@@ -1066,7 +1066,7 @@ public class DashboardActivity extends AlrovioActivity
      * Copies an asset folder recursively. Names with a dot are treated as files and the rest as
      * folders. Returns false if any copy fails, but it goes on copying the other entries.
      */
-    private static boolean copyAssetFolder(AssetManager assetManager, String fromAssetPath, String toPath)
+    public static boolean copyAssetFolder(AssetManager assetManager, String fromAssetPath, String toPath)
     {
         boolean res = true;
         try

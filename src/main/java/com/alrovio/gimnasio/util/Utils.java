@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.alrovio.gimnasio.Alrovio;
 import com.alrovio.gimnasio.R;
+import com.alrovio.gimnasio.activities.DashboardActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -108,27 +109,9 @@ public class Utils {
         }
     }
 
-    // Los nombres con punto son ficheros, el resto carpetas; false si falla alguna copia
+    /** The dashboard's copy of an asset folder, for the game downloader. */
     public static boolean copyAssetFolder(AssetManager assets, String from, String to) {
-        boolean res = true;
-        try {
-            new File(to).mkdirs();
-            for (String file : assets.list(from)) {
-                if (file.contains(".")) {
-                    InputStream in = assets.open(from + "/" + file);
-                    OutputStream out = new FileOutputStream(to + "/" + file);
-                    copyStream(in, out);
-                    in.close();
-                    out.close();
-                } else {
-                    res &= copyAssetFolder(assets, from + "/" + file, to + "/" + file);
-                }
-            }
-        } catch (IOException e) {
-            Logd(e.getMessage());
-            res = false;
-        }
-        return res;
+        return DashboardActivity.copyAssetFolder(assets, from, to);
     }
 
     public static void copy(File src, File dst) throws IOException {
