@@ -4,8 +4,8 @@
  * API those files expect (raw base64 "nickname-or-mail:md5(password)" auth, errors as
  * {"errorCode","error"} inside a 200 reply, "00" = ok, "31" = taken nickname/mail), keeps its state
  * in memory and computes every reply from it. Seed catalogue and game sources: stubs/server/data.
- * Nobody is made premium: coupons and purchases are refused unless a test registers them first
- * (registerCoupon, registerPurchase).
+ * Nobody is made premium: coupons are refused unless a test registers them first (registerCoupon),
+ * and Google Play purchases always.
  * Run by itself: mvn -q -o test-compile exec:java -Dexec.classpathScope=test
  *   -Dexec.mainClass=stubserver.StubServer -Dexec.args=8080
  * and point the app at it with -Dalrovio.server=http://127.0.0.1:8080/mobapi
@@ -64,8 +64,6 @@ public class StubServer {
     private final Set<String> actionKeys = new HashSet<>();
     private final Map<String, Integer> oauth = new HashMap<>();
     private final Map<String, Integer> coupons = new HashMap<>();
-    private final Set<String> purchases = new HashSet<>();
-    private final Set<String> usedPurchases = new HashSet<>();
     private int nextUid = 1, nextSesid = 1;
 
     static class Usuario {
@@ -123,11 +121,6 @@ public class StubServer {
     /** Test-only: the same, premium for that many days (0 = for life). */
     public synchronized void registerCoupon(String code, int days) {
         coupons.put(code, days);
-    }
-
-    /** Test-only: a Google Play purchase token that POST /android then accepts once. */
-    public synchronized void registerPurchase(String token) {
-        purchases.add(token);
     }
 
     public static void main(String[] args) throws IOException {
@@ -231,14 +224,7 @@ public class StubServer {
                 n.addProperty("p", id);
                 n.addProperty("timestamp", LocalDateTime.now().format(FECHA_DG));
                 return n;
-            case "POST android":
-                if (u == null) return err("01", "No autorizado");
-                if (usedPurchases.contains(s(b, "token"))) return err("03", "Compra ya validada");
-                if (!purchases.remove(s(b, "token"))) return err("01", "Compra no válida");
-                usedPurchases.add(s(b, "token"));
-                u.prem = 1;
-                u.downgrade = null;
-                return ok("Compra validada");
+            case "POST android": return err("01", u == null ? "No autorizado" : "Compra no válida");
             case "GET niveles": return u == null ? err("01", "No autorizado") : "{\"nivel\":" + nivel(u, Integer.parseInt(id)) + "}";
             case "GET downloadgame": return u == null ? (Object) 401 : zip(id);
             default: return 404;

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Play Store's in-app billing service (com.android.vending.billing), which is not
  * here. Written from DashboardActivity's calls only. It answers unpaid: nothing is for sale, the
- * user owns nothing and no purchase can start. Only a test's own call to Stub.addTestPurchase
- * makes it report an owned purchase.
+ * user owns nothing and no purchase can start.
  */
 package com.android.vending.billing;
 
@@ -26,21 +25,9 @@ public interface IInAppBillingService {
     class Stub implements IInAppBillingService {
 
         private static final int OK = 0, ITEM_UNAVAILABLE = 4, ITEM_NOT_OWNED = 8;
-        private static final ArrayList<String> skus = new ArrayList<>();
-        private static final ArrayList<String> purchases = new ArrayList<>();
-        private static final ArrayList<String> signatures = new ArrayList<>();
-        private static final ArrayList<String> tokens = new ArrayList<>();
 
         public static IInAppBillingService asInterface(IBinder binder) {
             return binder == null ? null : new Stub();
-        }
-
-        /** For tests only: makes getPurchases report this purchase until its token is consumed. */
-        public static void addTestPurchase(String sku, String purchaseJson, String signature, String token) {
-            skus.add(sku);
-            purchases.add(purchaseJson);
-            signatures.add(signature);
-            tokens.add(token);
         }
 
         private static Bundle answer(int code) {
@@ -63,23 +50,19 @@ public interface IInAppBillingService {
             return answer(ITEM_UNAVAILABLE);
         }
 
+        /** Nothing is owned, so nothing can be consumed. */
         @Override
         public int consumePurchase(int apiVersion, String packageName, String token) {
-            int i = tokens.indexOf(token);
-            if (i < 0) return ITEM_NOT_OWNED;
-            skus.remove(i);
-            purchases.remove(i);
-            signatures.remove(i);
-            tokens.remove(i);
-            return OK;
+            return ITEM_NOT_OWNED;
         }
 
+        /** Owns nothing: empty purchase lists. */
         @Override
         public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
             Bundle b = answer(OK);
-            b.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(skus));
-            b.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(purchases));
-            b.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(signatures));
+            b.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<String>());
+            b.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>());
+            b.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<String>());
             return b;
         }
     }
