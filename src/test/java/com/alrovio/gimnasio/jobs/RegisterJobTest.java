@@ -15,10 +15,8 @@ import com.alrovio.gimnasio.AppTest;
 import com.alrovio.gimnasio.R;
 import com.alrovio.gimnasio.activities.DashboardActivity;
 import com.alrovio.gimnasio.activities.RegisterActivity;
-import com.alrovio.gimnasio.util.Utils;
 import com.alrovio.gimnasio.view.UbDateWidget;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 /** Job 4: account page, profile page, user created, dashboard; taken nickname/mail and empty fields refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +61,7 @@ public class RegisterJobTest {
         AppTest.idleUntil("dashboard", reg::isFinishing);
         AppTest.follow(reg, DashboardActivity.class);
 
-        JsonObject profile = user("lucia", "clave1").getAsJsonObject("profile");
+        JsonObject profile = Pages.api("lucia", "clave1", "GET", "/user", null).getAsJsonObject().getAsJsonObject("profile");
         assertEquals("Lucía Pérez", profile.get("name").getAsString());
         assertEquals("1985-03-07 00:00:00", profile.get("birthday").getAsString());
         assertEquals("1", profile.get("sex").getAsString());
@@ -115,13 +108,5 @@ public class RegisterJobTest {
 
     static String text(RegisterActivity reg, int id) {
         return ((TextView) reg.findViewById(id)).getText().toString();
-    }
-
-    /** The user as the server keeps it (GET /user with the app's auth). */
-    static JsonObject user(String nick, String password) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTest.server().getBase() + "/user").openConnection();
-        c.setRequestProperty("Authorization", Base64.getEncoder().encodeToString(
-                (nick + ":" + Utils.md5(password)).getBytes(StandardCharsets.UTF_8)));
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }
