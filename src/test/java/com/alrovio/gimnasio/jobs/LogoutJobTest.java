@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.Gravity;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 /** Job 18: log out from the drawer menu; the next start asks for the log-in again. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +34,12 @@ public class LogoutJobTest {
         Thread.sleep(1500);
         DrawerLayout drawer = (DrawerLayout) dash.findViewById(R.id.drawer_layout);
         dash.findViewById(R.id.icn_menu).performClick();
-        frames(drawer);
+        Host.frames(dash, 1000);
         assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
         ListView menu = (ListView) dash.findViewById(R.id.menuDrawer);
         assertEquals("Cerrar sesión", menu.getAdapter().getItem(9));
         menu.performItemClick(null, 9, 9);
-        frames(drawer);
+        Host.frames(dash, 1000);
 
         AppTest.follow(dash, LoginActivity.class);
         assertTrue(dash.isFinishing());
@@ -51,13 +49,5 @@ public class LogoutJobTest {
         assertEquals("", new PrefUtils(RuntimeEnvironment.getApplication()).getFromPrefs("__UBAUTH__", ""));
         TutorialActivity tut = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         assertNull(shadowOf(tut).getNextStartedActivity());
-    }
-
-    /** The host's frames: the drawer slides (and tells its listener) as it is drawn. */
-    static void frames(DrawerLayout drawer) {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            drawer.computeScroll();
-        }
     }
 }

@@ -2,16 +2,10 @@ package com.alrovio.gimnasio.jobs;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 
 import com.alrovio.gimnasio.AppTest;
-import com.alrovio.gimnasio.R;
 import com.alrovio.gimnasio.activities.DashboardActivity;
 import com.alrovio.gimnasio.util.Utils;
 import com.google.gson.JsonElement;
@@ -24,32 +18,17 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Base64;
 
-/** Shared by the job tests of the dashboard pages: the host's frames, the drawer menu, the user's own calls to the server. */
+/** Shared by the job tests of the dashboard pages: the drawer menu's pages, dialogs, the user's own calls to the server. */
 final class Pages {
 
     private Pages() {
     }
 
-    /** Lets time pass and draws the window, frame by frame, as the system does (the drawer slides on draw). */
-    static void frames(Activity a) {
-        View root = a.getWindow().getDecorView();
-        Canvas c = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            root.draw(c);
-        }
-    }
-
     /** Opens the drawer with its button, taps the entry and waits for the page the app shows. */
     static <T> T menu(DashboardActivity a, int entry, Class<T> page) {
-        a.findViewById(R.id.icn_menu).performClick();
-        frames(a);
-        ListView l = (ListView) a.findViewById(R.id.menuDrawer);
-        l.performItemClick(l.getAdapter().getView(entry, null, l), entry, entry);
-        frames(a);
+        Host.menu(a, entry);
         return page(a, page);
     }
 

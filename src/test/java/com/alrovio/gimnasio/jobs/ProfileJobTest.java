@@ -154,7 +154,7 @@ public class ProfileJobTest {
         a.findViewById(R.id.alerta_viernes).performClick();
         AppTest.idleUntil("friday saved", () -> alertas().startsWith("1 0 0 0 1 0 0 "));
         ((Spinner) a.findViewById(R.id.alerts_interval)).setSelection(2);
-        Pages.frames(a);
+        Host.frames(a, 600);
         AppTest.idleUntil("interval saved", () -> "1 0 0 0 1 0 0 2 1".equals(alertas()));
         alarma.performClick();
         AppTest.idleUntil("alarm saved", () -> !alarma.isChecked());
