@@ -113,11 +113,11 @@ public class FacebookJobTest {
                 ((RegaccountFragment) f).initialize();
             }
         }
-        assertEquals("luisa@correo.es", RegisterJobTest.text(reg, R.id.Reg_email));
+        assertEquals("luisa@correo.es", Host.text(reg, R.id.Reg_email));
         assertEquals(View.GONE, reg.findViewById(R.id.Reg_fb_btn).getVisibility());
-        assertEquals("Luisa Face", RegisterJobTest.text(reg, R.id.RegName));
-        assertEquals("21-5-1990", RegisterJobTest.text(reg, R.id.RegBday2));
-        assertEquals("Mujer", RegisterJobTest.text(reg, R.id.RegSex));
+        assertEquals("Luisa Face", Host.text(reg, R.id.RegName));
+        assertEquals("21-5-1990", Host.text(reg, R.id.RegBday2));
+        assertEquals("Mujer", Host.text(reg, R.id.RegSex));
 
         RegisterJobTest.account(reg, "luisa@correo.es", "luisa", "clave2");
         reg.findViewById(R.id.reg1Btn).performClick();

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alrovio.gimnasio.AppTest;
 import com.alrovio.gimnasio.R;
@@ -48,6 +49,10 @@ final class Host {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static ActivityController<?> controller(Activity a) {

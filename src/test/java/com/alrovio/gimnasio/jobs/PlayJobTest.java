@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alrovio.gimnasio.AppTest;
 import com.alrovio.gimnasio.R;
@@ -27,10 +26,6 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobTest {
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Opens the game list from the menu and taps the game's tile; returns once its detail page can play it. */
     static void detail(DashboardActivity d, String name) {
         Host.menu(d, 1);
@@ -44,10 +39,10 @@ public class PlayJobTest {
         DashboardActivity d = AppTest.logIn("jugona7");
         detail(d, "Boom");
         // The detail page: the game's three areas and no record yet; the game is now on the device
-        assertEquals("Percepción y rapidez", text(d, R.id.Gdet_area1));
-        assertEquals("Funciones ejecutivas", text(d, R.id.Gdet_area3));
+        assertEquals("Percepción y rapidez", Host.text(d, R.id.Gdet_area1));
+        assertEquals("Funciones ejecutivas", Host.text(d, R.id.Gdet_area3));
         AppTest.idleUntil("record", () -> d.findViewById(R.id.records).getVisibility() == View.VISIBLE);
-        assertEquals(d.getString(R.string.noRecord), text(d, R.id.tuRecord));
+        assertEquals(d.getString(R.string.noRecord), Host.text(d, R.id.tuRecord));
         assertTrue(new File(d.getFilesDir(), "games/boom/html5game/boom.js").exists());
 
         d.findViewById(R.id.thumbContainer).performClick();
@@ -59,7 +54,7 @@ public class PlayJobTest {
                 && fin.findViewById(R.id.records).getVisibility() == View.VISIBLE);
         // The score shown and the record the server now holds
         assertTrue(String.valueOf(fin.findViewById(R.id.finjuego).getContentDescription()).contains("420"));
-        assertEquals("420", text(fin, R.id.tuRecord));
+        assertEquals("420", Host.text(fin, R.id.tuRecord));
 
         fin.findViewById(R.id.playagain).performClick();
         assertEquals("boom", shadowOf(fin).getNextStartedActivity().getStringExtra("juego"));

@@ -77,9 +77,9 @@ public class RegisterJobTest {
         AppTest.idleUntil("both taken", () -> reg.findViewById(R.id.error_email).getVisibility() == View.VISIBLE
                 && reg.findViewById(R.id.error_nickname).getVisibility() == View.VISIBLE);
         reg.findViewById(R.id.reg1Btn).performClick();
-        assertEquals(reg.getString(R.string.reg_error_email_usado), text(reg, R.id.textErrorEmail));
-        assertEquals(reg.getString(R.string.reg_error_nickname_usado), text(reg, R.id.textErrorNickname));
-        assertEquals(reg.getString(R.string.reg_error_pass_empty), text(reg, R.id.textErrorPassword));
+        assertEquals(reg.getString(R.string.reg_error_email_usado), Host.text(reg, R.id.textErrorEmail));
+        assertEquals(reg.getString(R.string.reg_error_nickname_usado), Host.text(reg, R.id.textErrorNickname));
+        assertEquals(reg.getString(R.string.reg_error_pass_empty), Host.text(reg, R.id.textErrorPassword));
         assertEquals(0, ((ViewPager) reg.findViewById(R.id.registroPager)).getCurrentItem());
 
         // A free nickname and mail still need the password
@@ -104,9 +104,5 @@ public class RegisterJobTest {
     static void choose(RegisterActivity reg, int list, int item) {
         reg.findViewById(list).performClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-    }
-
-    static String text(RegisterActivity reg, int id) {
-        return ((TextView) reg.findViewById(id)).getText().toString();
     }
 }

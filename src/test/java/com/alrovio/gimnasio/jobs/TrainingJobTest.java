@@ -26,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TrainingJobTest {
 
-    static String text(DashboardActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Opens the list from the menu and taps the program in it; returns its detail page. */
     static void open(DashboardActivity a, String program) {
         Pages.menu(a, 3, EntrenamientosFragment.class);
@@ -42,16 +38,16 @@ public class TrainingJobTest {
             }
         }
         Pages.page(a, EntrenamientoFragment.class);
-        AppTest.idleUntil("the description", () -> text(a, R.id.Description).length() > 0);
+        AppTest.idleUntil("the description", () -> Host.text(a, R.id.Description).length() > 0);
     }
 
     @Test
     public void switchesToAnotherProgramFromItsDetail() throws Exception {
         DashboardActivity a = AppTest.logIn("entrena1");
         open(a, "Memoria");
-        assertEquals("Memoria", text(a, R.id.abs_title));
-        assertEquals("Entrenamiento actual: Entrenamiento general", text(a, R.id.Actual_title));
-        assertEquals("Sesiones centradas en la memoria.", text(a, R.id.Description));
+        assertEquals("Memoria", Host.text(a, R.id.abs_title));
+        assertEquals("Entrenamiento actual: Entrenamiento general", Host.text(a, R.id.Actual_title));
+        assertEquals("Sesiones centradas en la memoria.", Host.text(a, R.id.Description));
         int on = a.getResources().getColor(R.color.Naranja);
         assertEquals(on, ((TextView) a.findViewById(R.id.txt_sk5)).getCurrentTextColor());
         assertNotEquals(on, ((TextView) a.findViewById(R.id.txt_sk2)).getCurrentTextColor());
@@ -63,7 +59,7 @@ public class TrainingJobTest {
         Pages.page(a, DashboardFragment.class);
         assertEquals(8, Pages.api("entrena1", "GET", "/user", null).getAsJsonObject().getAsJsonObject("training").get("tid").getAsInt());
         Pages.menu(a, 3, EntrenamientosFragment.class);
-        assertEquals("Entrenamiento actual: Memoria", text(a, R.id.Actual_title));
+        assertEquals("Entrenamiento actual: Memoria", Host.text(a, R.id.Actual_title));
     }
 
     @Test
