@@ -144,6 +144,7 @@ public class DaomobapiTest {
 
         Session s = dao.getSession(5);
         assertEquals(42, (int) s.sesid);
+        assertEquals("2016-05-02 08:00:00", s.nextSession);
         assertEquals(1, (int) s.gameSkipped);
         assertEquals(2, s.games.length);
         assertEquals("memo", s.games[1].game.keyname);
@@ -153,6 +154,7 @@ public class DaomobapiTest {
         dao.saveSession(session(43, 0, null, sessGame(11, "1")));
         s = dao.getSession(5);
         assertEquals(43, (int) s.sesid);
+        assertNull(s.nextSession);
         assertEquals(1, s.games.length);
         assertEquals(0, (int) s.gameSkipped);
         assertNull(dao.getSession(6));
