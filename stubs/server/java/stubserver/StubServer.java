@@ -6,7 +6,7 @@
  * in memory and computes every reply from it. Seed catalogue and game sources: stubs/server/data.
  * Nobody is made premium: coupons are refused unless a test registers them first (registerCoupon),
  * and Google Play purchases always.
- * Run by itself: mvn -q -o test-compile exec:java -Dexec.classpathScope=test
+ * Run by itself: mvn -q test-compile exec:java -Dexec.classpathScope=test
  *   -Dexec.mainClass=stubserver.StubServer -Dexec.args=8080
  * and point the app at it with -Dalrovio.server=http://127.0.0.1:8080/mobapi
  */

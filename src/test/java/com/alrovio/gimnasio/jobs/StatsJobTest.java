@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -71,6 +75,7 @@ public class StatsJobTest {
     @Test
     public void fullStatsByAreaAndFilterWithGaugeGridAndEvolution() throws Exception {
         AppTest.register("estadistica3", "estadistica3@correo.es");
+        AppTest.register("estadistica4", "estadistica4@correo.es"); // plays nothing: below estadistica2
         Pages.api("estadistica3", "POST", "/action", "{\"actions\":[" + action(1, 2, 1000, 0) + "]}");
         DashboardActivity a = AppTest.logIn("estadistica2");
         play("estadistica2");
@@ -83,7 +88,17 @@ public class StatsJobTest {
         TextView gauge = (TextView) a.findViewById(R.id.index_princ);
         AppTest.idleUntil("the gauge", () -> gauge.getText().toString().equals("106")); // last month: 3300 / 31
         assertEquals("Último mes", ((TextView) a.findViewById(R.id.stat_btn_segment)).getText().toString());
-        assertPercentile(a, "mes", 5);
+        // the gauge's arc turns 3.6 degrees for each whole point of the global percentile
+        double perc = assertPercentile(a, "mes", 5);
+        float[] sweep = new float[1];
+        a.findViewById(R.id.stat_perc_progress).draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(RectF oval, float start, float angle, boolean center, Paint paint) {
+                sweep[0] = angle;
+            }
+        });
+        assertTrue(perc > 0);
+        assertEquals((int) perc * 3.6f, sweep[0], 0.01f);
 
         a.findViewById(R.id.stat_btn_segment).performClick();
         shadowOf(Pages.dialog()).clickOnItem(0);
@@ -109,15 +124,16 @@ public class StatsJobTest {
                 .getAsJsonObject().get("perc").getAsDouble() > 0);
     }
 
-    /** The gauge's percentile and its grid of 100 people show the server's percentile of the area. */
-    static void assertPercentile(DashboardActivity a, String filter, int sid) throws Exception {
+    /** The gauge's percentile and its grid of 100 people, filled last, show the server's percentile of the area. */
+    static double assertPercentile(DashboardActivity a, String filter, int sid) throws Exception {
         JsonElement st = Pages.api("estadistica2", "GET", "/stats?tipo=" + filter, null);
-        long perc = Math.round(st.getAsJsonArray().get(sid - 1).getAsJsonObject().get("perc").getAsDouble());
+        double exact = st.getAsJsonArray().get(sid - 1).getAsJsonObject().get("perc").getAsDouble();
+        long perc = Math.round(exact);
         AppTest.idleUntil("percentile", () -> ((TextView) a.findViewById(R.id.percentil)).getText().toString().equals("" + perc));
         ListAdapter grid = ((GridView) a.findViewById(R.id.PersonasGrid)).getAdapter();
-        int filled = 0;
-        for (int i = 0; i < grid.getCount(); i++) filled += (Integer) grid.getItem(i);
-        assertEquals(perc, filled);
+        assertEquals(100, grid.getCount());
+        for (int i = 0; i < 100; i++) assertEquals(i >= 100 - perc ? 1 : 0, grid.getItem(i));
+        return exact;
     }
 
     /** The points the chart was given (its stand-in keeps them in a private field). */
