@@ -839,7 +839,7 @@ public class Daomobapi {
 		}
 		if(dgd != null) {
 			// Same format as the server's downgrade date, which saveUser and MicuentaFragment read
-			user.downgrade = new java.text.SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(dgd);
+			user.downgrade = new java.text.SimpleDateFormat(Utils.FECHA_DG).format(dgd);
 		} 
 		
 		// oauth behaves like campanya: empty if the read fails, null if the stored value is null.

@@ -39,7 +39,7 @@ public class Utils {
     // Fechas del servidor y de la base local (created, birthday, nextSession)
     private static final String FECHA = "yyyy-MM-dd HH:mm:ss";
     // Fechas de downgrade y timestamp del servidor, con el mes primero
-    private static final String FECHA_DG = "MM-dd-yyyy HH:mm:ss";
+    public static final String FECHA_DG = "MM-dd-yyyy HH:mm:ss";
 
     public static void Logd(String msg) {
         Log.d(Alrovio.DEBUG_TAG, String.valueOf(msg));
