@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alrovio.alrovio.Account;
+import com.alrovio.gimnasio.AppTest;
 import com.alrovio.gimnasio.data.api.models.Action;
 import com.alrovio.gimnasio.data.api.models.Area;
 import com.alrovio.gimnasio.data.api.models.AreaTraining;
@@ -39,6 +40,7 @@ public class DaomobapiTest {
 
     @Before
     public void setUp() {
+        AppTest.server(); // this test's application gets its own event bus, unheard by earlier tests' apps
         dao = new Daomobapi(RuntimeEnvironment.getApplication());
     }
 
