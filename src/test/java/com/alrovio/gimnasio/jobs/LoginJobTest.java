@@ -58,6 +58,15 @@ public class LoginJobTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    @Test
+    public void anUnreachableServerEndsTheWaitWithTheLoginError() {
+        AppTest.server();
+        System.setProperty("alrovio.server", "http://127.0.0.1:1/mobapi");
+        LoginActivity login = type("ramon", "secreto");
+        AppTest.idleUntil("failed", () -> login.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.textErrorLogin).getVisibility());
+    }
+
     static LoginActivity type(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.username)).setText(user);

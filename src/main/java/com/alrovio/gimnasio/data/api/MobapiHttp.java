@@ -66,8 +66,7 @@ public class MobapiHttp implements IMobapi {
                 .enableComplexMapKeySerialization()
                 .setPrettyPrinting()
                 .create();
-        // Shared by every request. It only logs, so on network or HTTP failures the ApiCallback is
-        // never called and no EvApiError is posted.
+        // Shared by every request: it logs the failure; errorCb(cb) then hands it to the caller.
         errorCb=new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -77,6 +76,35 @@ public class MobapiHttp implements IMobapi {
         } ;
 
     }
+    /** The request's failure (network or HTTP status) as the caller's onApiError. */
+    private Response.ErrorListener errorCb(final ApiCallback cb) {
+        return new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                errorCb.onErrorResponse(error);
+                cb.onApiError(toError(error));
+            }
+        };
+    }
+
+    private Response.ErrorListener errorCb(final ApiArrayCallback cb) {
+        return new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                errorCb.onErrorResponse(error);
+                cb.onApiError(toError(error));
+            }
+        };
+    }
+
+    /** errorCode is the HTTP status, or "" when no reply came; error is never null. */
+    private static Error toError(VolleyError volleyError) {
+        Error err = new Error();
+        err.error = volleyError.toString();
+        err.errorCode = volleyError.networkResponse != null ? String.valueOf(volleyError.networkResponse.statusCode) : "";
+        return err;
+    }
+
     /**
      * Goes from the model to a Gson string and then to org.json, because the Volley requests take
      * a JSONObject body. On JSONException it returns null, and the request is then built with a
@@ -118,7 +146,7 @@ public class MobapiHttp implements IMobapi {
         if (auth != null && !auth.equals("")) {
             UbJsonObjectRequest req = new UbJsonObjectRequest(urlString,
                     new UbResponseListener<>(cb, User.class),
-                    errorCb,auth);
+                    errorCb(cb),auth);
 
             req.setTag(Alrovio.DEBUG_TAG);
             req.setShouldCache(true);
@@ -143,7 +171,7 @@ public class MobapiHttp implements IMobapi {
         }
         UbJsonObjectRequest req = new UbJsonObjectRequest(method,urlString,datjson,
                 new UbResponseListener<>(cb, Error.class),
-                errorCb,auth);
+                errorCb(cb),auth);
         req.setTag(Alrovio.DEBUG_TAG);
         req.setShouldCache(true);
         requestQueue.add(req);
@@ -160,7 +188,7 @@ public class MobapiHttp implements IMobapi {
         int method = Request.Method.PUT;
         UbJsonObjectRequest req = new UbJsonObjectRequest(method,urlString,datjson,
                 new UbResponseListener<>(cb, Error.class),
-                errorCb,userton.getBasicAuth());
+                errorCb(cb),userton.getBasicAuth());
         req.setTag(Alrovio.DEBUG_TAG);
         req.setShouldCache(true);
         requestQueue.add(req);
@@ -174,7 +202,7 @@ public class MobapiHttp implements IMobapi {
         int method = Request.Method.PUT;
         UbJsonObjectRequest req = new UbJsonObjectRequest(method,urlString,datjson,
                 new UbResponseListener<>(cb, Error.class),
-                errorCb,userton.getBasicAuth());
+                errorCb(cb),userton.getBasicAuth());
         req.setTag(Alrovio.DEBUG_TAG);
         req.setShouldCache(true);
         requestQueue.add(req);
@@ -188,7 +216,7 @@ public class MobapiHttp implements IMobapi {
 
         UbJsonObjectRequest req = new UbJsonObjectRequest(method,urlString,datjson,
                 new UbResponseListener<>(cb, Error.class),
-                errorCb,userton.getBasicAuth());
+                errorCb(cb),userton.getBasicAuth());
         req.setTag(Alrovio.DEBUG_TAG);
         req.setShouldCache(true);
         requestQueue.add(req);
@@ -207,7 +235,7 @@ public class MobapiHttp implements IMobapi {
         String urlString = getUrl("/session?acc="+accessibility);
 
         UbJsonObjectRequest req = new UbJsonObjectRequest(urlString,
-                new UbResponseListener<>(cb,SesContainer.class),errorCb,userton.getBasicAuth());
+                new UbResponseListener<>(cb,SesContainer.class),errorCb(cb),userton.getBasicAuth());
         // Same retry policy as the action posts: 15 s for the first attempt, 30 s for the single
         // retry.
         req.setRetryPolicy(new DefaultRetryPolicy(15000,1,1f));
@@ -230,7 +258,7 @@ public class MobapiHttp implements IMobapi {
             urlString+="?acc=1";
         }
 
-        UbJsonArrayRequest req=new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Game.class) ,errorCb,userton.getBasicAuth());
+        UbJsonArrayRequest req=new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Game.class) ,errorCb(cb),userton.getBasicAuth());
         req.setRetryPolicy(new DefaultRetryPolicy(15000,1,1f));
         req.setTag(Alrovio.DEBUG_TAG);
         req.setShouldCache(true);
@@ -245,7 +273,7 @@ public class MobapiHttp implements IMobapi {
         String urlString = getUrl("/games/"+id);
 
         UbJsonObjectRequest oReq = new UbJsonObjectRequest(urlString,
-                                       new UbResponseListener<>(cb,Game.class),errorCb,userton.getBasicAuth());
+                                       new UbResponseListener<>(cb,Game.class),errorCb(cb),userton.getBasicAuth());
         oReq.setTag(Alrovio.DEBUG_TAG);
         oReq.setShouldCache(true);
         requestQueue.add(oReq);
@@ -258,7 +286,7 @@ public class MobapiHttp implements IMobapi {
 
         // An empty auth string is passed, so these catalogue lists are requested without the
         // stored credential.
-        UbJsonArrayRequest oReq = new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Area.class) , errorCb,"");
+        UbJsonArrayRequest oReq = new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Area.class) , errorCb(cb),"");
         oReq.setTag(Alrovio.DEBUG_TAG);
         oReq.setShouldCache(true);
 
@@ -272,7 +300,7 @@ public class MobapiHttp implements IMobapi {
 
         String urlString = getUrl("/education");
 
-        UbJsonArrayRequest oReq = new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Education.class) , errorCb,"");
+        UbJsonArrayRequest oReq = new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Education.class) , errorCb(cb),"");
         oReq.setTag(Alrovio.DEBUG_TAG);
         oReq.setShouldCache(true);
 
@@ -284,7 +312,7 @@ public class MobapiHttp implements IMobapi {
         String urlString = getUrl("/education/"+eid);
 
         UbJsonObjectRequest oReq = new UbJsonObjectRequest(urlString,
-                new UbResponseListener<>(cb, Education.class), errorCb, "");
+                new UbResponseListener<>(cb, Education.class), errorCb(cb), "");
         oReq.setTag(Alrovio.DEBUG_TAG);
         oReq.setShouldCache(true);
 
@@ -297,7 +325,7 @@ public class MobapiHttp implements IMobapi {
 
         String urlString = getUrl("/place");
 
-        UbJsonArrayRequest oReq = new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Place.class) , errorCb,"");
+        UbJsonArrayRequest oReq = new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Place.class) , errorCb(cb),"");
         oReq.setTag(Alrovio.DEBUG_TAG);
         oReq.setShouldCache(true);
 
@@ -314,7 +342,7 @@ public class MobapiHttp implements IMobapi {
 
         UbJsonObjectRequest req = new UbJsonObjectRequest(method,urlString,datjson,
                 new UbResponseListener<>(cb, Error.class),
-                errorCb,userton.getBasicAuth());
+                errorCb(cb),userton.getBasicAuth());
         // 15000 ms timeout, one retry, backoff multiplier 1: Volley grows the timeout by timeout
         // times multiplier, so the first attempt waits 15 s and the retry waits 30 s.
         req.setRetryPolicy(new DefaultRetryPolicy(15000,1,1f));
@@ -346,7 +374,7 @@ public class MobapiHttp implements IMobapi {
 
         UbJsonObjectRequest req = new UbJsonObjectRequest(method,urlString,datjson,
                 new UbResponseListener<>(cb, com.alrovio.gimnasio.data.api.models.Error.class),
-                errorCb,auth);
+                errorCb(cb),auth);
         req.setRetryPolicy(new DefaultRetryPolicy(15000,1,1f));
         req.setTag("Actionpost");
         req.setShouldCache(false);
@@ -365,7 +393,7 @@ public class MobapiHttp implements IMobapi {
         // Sent with an empty auth string, unlike most posts here, which use the stored basic auth.
         UbJsonObjectRequest req = new UbJsonObjectRequest(method,urlString,datjson,
                 new UbResponseListener<>(cb, Error.class),
-                errorCb,"");
+                errorCb(cb),"");
         req.setTag(Alrovio.DEBUG_TAG);
         req.setShouldCache(true);
         requestQueue.add(req);
@@ -382,7 +410,7 @@ public class MobapiHttp implements IMobapi {
 
         UbJsonObjectRequest req = new UbJsonObjectRequest(method,urlString,datjson,
                 new UbResponseListener<>(cb, Useroauth.class),
-                errorCb,userton.getBasicAuth());
+                errorCb(cb),userton.getBasicAuth());
         req.setTag(Alrovio.DEBUG_TAG);
         req.setShouldCache(true);
         requestQueue.add(req);
@@ -392,7 +420,7 @@ public class MobapiHttp implements IMobapi {
         String urlString = getUrl("/training");
 
 
-        UbJsonArrayRequest oReq = new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Training.class) , errorCb,"");
+        UbJsonArrayRequest oReq = new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Training.class) , errorCb(cb),"");
         oReq.setTag(Alrovio.DEBUG_TAG);
         oReq.setShouldCache(true);
         requestQueue.add(oReq);
@@ -403,7 +431,7 @@ public class MobapiHttp implements IMobapi {
     public void Trainings(ApiCallback<Training> cb,int tid) {
         String urlString = getUrl("/training/"+tid);
         UbJsonObjectRequest oReq = new UbJsonObjectRequest(urlString,
-                new UbResponseListener<>(cb,Training.class),errorCb,"");
+                new UbResponseListener<>(cb,Training.class),errorCb(cb),"");
         oReq.setTag(Alrovio.DEBUG_TAG);
         oReq.setShouldCache(true);
         requestQueue.add(oReq);
@@ -416,7 +444,7 @@ public class MobapiHttp implements IMobapi {
         JSONObject datjson = getJSONObject(t);
         UbJsonObjectRequest req = new UbJsonObjectRequest(Request.Method.POST,urlString,datjson,
                 new UbResponseListener<>(cb, Error.class),
-                errorCb,userton.getBasicAuth());
+                errorCb(cb),userton.getBasicAuth());
         req.setTag(Alrovio.DEBUG_TAG);
         req.setShouldCache(true);
         requestQueue.add(req);
@@ -430,7 +458,7 @@ public class MobapiHttp implements IMobapi {
 
         String urlString = getUrl("/stats");
 
-        UbJsonArrayRequest oReq = new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Stat.class) ,errorCb,userton.getBasicAuth());
+        UbJsonArrayRequest oReq = new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Stat.class) ,errorCb(cb),userton.getBasicAuth());
         oReq.setTag(Alrovio.DEBUG_TAG);
         oReq.setShouldCache(true);
         requestQueue.add(oReq);
@@ -443,7 +471,7 @@ public class MobapiHttp implements IMobapi {
         // filter is appended as given, with no encoding.
         String urlString = getUrl("/stats?tipo="+filter);
 
-        UbJsonArrayRequest oReq = new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Stat.class) ,errorCb,userton.getBasicAuth());
+        UbJsonArrayRequest oReq = new UbJsonArrayRequest(urlString,new UbArrayResponseListener<>(cb,Stat.class) ,errorCb(cb),userton.getBasicAuth());
         oReq.setTag(Alrovio.DEBUG_TAG);
         oReq.setShouldCache(true);
         requestQueue.add(oReq);
@@ -458,7 +486,7 @@ public class MobapiHttp implements IMobapi {
         // and duracion 30 give /statevolution/3?dur=30.
         String urlString = getUrl("/statevolution/"+area+"?dur="+duracion);
 
-        UbJsonObjectRequest ooReq = new UbJsonObjectRequest(urlString,new UbResponseListener<>(cb,Statevolution.class) ,errorCb,userton.getBasicAuth());
+        UbJsonObjectRequest ooReq = new UbJsonObjectRequest(urlString,new UbResponseListener<>(cb,Statevolution.class) ,errorCb(cb),userton.getBasicAuth());
         ooReq.setTag(Alrovio.DEBUG_TAG);
         ooReq.setShouldCache(true);
         requestQueue.add(ooReq);
@@ -473,7 +501,7 @@ public class MobapiHttp implements IMobapi {
 
         // Uses an object request even though the callback is an array callback. The listener
         // builds the list itself.
-        UbJsonObjectRequest ooReq = new UbJsonObjectRequest(urlString,new UbArrayStatsTypeResponseListener(cb)   ,errorCb,userton.getBasicAuth());
+        UbJsonObjectRequest ooReq = new UbJsonObjectRequest(urlString,new UbArrayStatsTypeResponseListener(cb)   ,errorCb(cb),userton.getBasicAuth());
         ooReq.setTag(Alrovio.DEBUG_TAG);
         ooReq.setShouldCache(true);
         requestQueue.add(ooReq);
@@ -484,7 +512,7 @@ public class MobapiHttp implements IMobapi {
     public void Alerts(ApiCallback<Alerts> cb) {
         String urlString = getUrl("/alerts");
         UbJsonObjectRequest req = new UbJsonObjectRequest(urlString,
-                new UbResponseListener<>(cb,Alerts.class),errorCb,userton.getBasicAuth());
+                new UbResponseListener<>(cb,Alerts.class),errorCb(cb),userton.getBasicAuth());
         req.setTag(Alrovio.DEBUG_TAG);
         req.setShouldCache(true);
         requestQueue.add(req);
@@ -499,7 +527,7 @@ public class MobapiHttp implements IMobapi {
         int method = Request.Method.PUT;
         UbJsonObjectRequest req = new UbJsonObjectRequest(method,urlString,datjson,
                 new UbResponseListener<>(cb, Error.class),
-                errorCb,userton.getBasicAuth());
+                errorCb(cb),userton.getBasicAuth());
         req.setTag(Alrovio.DEBUG_TAG);
         req.setShouldCache(true);
         requestQueue.add(req);
@@ -514,7 +542,7 @@ public class MobapiHttp implements IMobapi {
         int method = Request.Method.POST;
         UbJsonObjectRequest req = new UbJsonObjectRequest(method,urlString,datjson,
                 new UbResponseListener<>(cb, Error.class),
-                errorCb,userton.getBasicAuth());
+                errorCb(cb),userton.getBasicAuth());
         req.setTag(Alrovio.DEBUG_TAG);
         req.setShouldCache(true);
         requestQueue.add(req);
@@ -524,7 +552,7 @@ public class MobapiHttp implements IMobapi {
     public void Daygame(ApiCallback<Game> cb) {
         String urlString = getUrl("/daygame");
         UbJsonObjectRequest req = new UbJsonObjectRequest(urlString,
-                new UbResponseListener<>(cb,Game.class),errorCb,userton.getBasicAuth());
+                new UbResponseListener<>(cb,Game.class),errorCb(cb),userton.getBasicAuth());
         req.setTag(Alrovio.DEBUG_TAG);
         req.setShouldCache(true);
         requestQueue.add(req);
@@ -534,7 +562,7 @@ public class MobapiHttp implements IMobapi {
     public void Niveles(ApiCallback<String> cb, int idjuego) {
         String urlString = getUrl("/niveles/"+idjuego);
         UbStringObjectRequest req = new UbStringObjectRequest(urlString,
-                new UbStringResponseListener(cb),errorCb,userton.getBasicAuth());
+                new UbStringResponseListener(cb),errorCb(cb),userton.getBasicAuth());
         req.setTag(Alrovio.DEBUG_TAG);
         // Not cached, so level data is fetched again on every call.
         req.setShouldCache(false);
@@ -548,7 +576,7 @@ public class MobapiHttp implements IMobapi {
         int method = Request.Method.POST;
         UbJsonObjectRequest req = new UbJsonObjectRequest(method,urlString,datjson,
                 new UbResponseListener<>(cb, Error.class),
-                errorCb,userton.getBasicAuth());
+                errorCb(cb),userton.getBasicAuth());
         req.setTag(Alrovio.DEBUG_TAG);
         req.setShouldCache(true);
         requestQueue.add(req);
@@ -557,7 +585,7 @@ public class MobapiHttp implements IMobapi {
     public void Gplay(String prod, ApiCallback<Nonce> cb) {
         String urlString = getUrl("/android/"+prod);
         UbJsonObjectRequest req = new UbJsonObjectRequest(urlString,
-                new UbResponseListener<>(cb,Nonce.class),errorCb,userton.getBasicAuth());
+                new UbResponseListener<>(cb,Nonce.class),errorCb(cb),userton.getBasicAuth());
         req.setTag(Alrovio.DEBUG_TAG);
         // Not cached, so each call gets a fresh Nonce from the server.
         req.setShouldCache(false);
