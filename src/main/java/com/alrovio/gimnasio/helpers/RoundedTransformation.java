@@ -10,6 +10,8 @@ import android.graphics.RectF;
 
 import com.squareup.picasso.Transformation;
 
+import java.util.Arrays;
+
 public class RoundedTransformation implements Transformation {
     private int[] corners = {0, 0, 0, 0};
     private float radius = 0f;
@@ -70,6 +72,6 @@ public class RoundedTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "rounded()";
+        return "rounded(" + radius + "," + Arrays.toString(corners) + ")";
     }
 }

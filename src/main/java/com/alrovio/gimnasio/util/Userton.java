@@ -184,7 +184,7 @@ public class Userton {
 				saveAccount();
 			}
 			
-			Utils.Logd(this.basicAuth);
+			Utils.Logd("Autenticación básica guardada");
 			return this.basicAuth;
 		}
 

@@ -1,6 +1,7 @@
 package com.alrovio.gimnasio.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Log-in credentials: the typed password travels as its md5 inside Basic auth. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +30,7 @@ public class UsertonTest {
         assertEquals(expected, userton.getBasicAuth());
         // Stored for the next start, which then skips the log-in (TutorialActivity)
         assertEquals(expected, prefs.getFromPrefs("__UBAUTH__", ""));
+        // and kept out of the device log
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(expected)));
     }
 }
