@@ -14,6 +14,9 @@ import com.alrovio.gimnasio.R;
 import com.alrovio.gimnasio.activities.AlrovioActivity;
 import com.alrovio.gimnasio.util.Utils;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 /**
  * Text view that opens a day/month/year dialog and shows the chosen date as "day-month-year".
  * inicializar must run before a click or touch, since the dialog is built there.
@@ -107,7 +110,6 @@ public class UbDateWidget extends TextView {
                 dialog.dismiss();
                 try {
                     // Text that is empty or not a number falls back to day 1, month 1, year 1900.
-                    // Only upper bounds are clamped below, so 0 or negative values pass through.
                     diaN = Integer.parseInt(dia.getText().toString());
                 } catch (NumberFormatException e) {
                     Utils.Logd(e.getMessage());
@@ -125,10 +127,13 @@ public class UbDateWidget extends TextView {
                     Utils.Logd(e.getMessage());
                     annoN = 1900;
                 }
-                // Clamps only the top end: day 45 becomes 31 and month 13 becomes 12. Day 31 is
-                // kept for any month, so 31-2-2020 is accepted.
-                if(diaN>31) diaN = 31;
+                // Clamps into a real date: month 13 becomes 12 and month 0 becomes 1, day 45 the
+                // month's last day (31-2-2020 becomes 29-2-2020) and day 0 becomes 1.
                 if(mesN>12) mesN = 12;
+                if(mesN<1) mesN = 1;
+                int diasMes = new GregorianCalendar(annoN, mesN - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+                if(diaN>diasMes) diaN = diasMes;
+                if(diaN<1) diaN = 1;
                 setDate();
             }
         });
@@ -146,11 +151,12 @@ public class UbDateWidget extends TextView {
                 ubld.showDialog();
             }
         });
-        // Also open the dialog on touch
+        // Also open the dialog on touch, once the finger lifts: a scroll that starts on the field
+        // ends with a cancel instead. The click that follows a tap finds the dialog showing.
         setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ubld.showDialog();
+                if (event.getAction() == MotionEvent.ACTION_UP) ubld.showDialog();
                 return false;
             }
         });

@@ -102,12 +102,12 @@ public class UbListDialog extends TextView {
                 dialog.show();
             }
         });
-        // Also open the dialog on touch
+        // Also open the list on touch when the finger lifts; a scroll begun on this field gets a
+        // cancel, not an up. The tap's click then finds the list showing, and show() does nothing.
         setOnTouchListener(new OnTouchListener() {
-            // Returning false lets the click listener also run, so a tap may call show twice.
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ubld.dialog.show();
+                if (event.getAction() == MotionEvent.ACTION_UP) ubld.dialog.show();
                 return false;
             }
         });

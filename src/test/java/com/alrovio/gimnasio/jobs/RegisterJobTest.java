@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.alrovio.gimnasio.R;
 import com.alrovio.gimnasio.activities.DashboardActivity;
 import com.alrovio.gimnasio.activities.RegisterActivity;
 import com.alrovio.gimnasio.view.UbDateWidget;
+import com.alrovio.gimnasio.view.UbListDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -45,12 +47,17 @@ public class RegisterJobTest {
 
         ((EditText) reg.findViewById(R.id.RegName)).setText("Lucía Pérez");
         UbDateWidget bday = (UbDateWidget) reg.findViewById(R.id.RegBday2);
-        bday.performClick();
-        bday.dia.setText("7");
-        bday.mes.setText("3");
-        bday.anno.setText("1985");
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UbListDialog sex = (UbListDialog) reg.findViewById(R.id.RegSex);
+        // A scroll that starts on the date or a list opens no dialog
+        for (View field : new View[]{bday, sex}) {
+            field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            field.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 5, 90, 0));
+        }
+        assertFalse(bday.dialog.isShowing() || sex.dialog.isShowing());
+        // A day past the month's end becomes its last day
+        date(bday, "31", "2", "1985");
+        assertEquals("28-2-1985", bday.getText().toString());
+        date(bday, "7", "3", "1985");
         assertEquals("7-3-1985", bday.getText().toString());
         choose(reg, R.id.RegSex, 1);
         choose(reg, R.id.RegEducation, 3);
@@ -99,6 +106,15 @@ public class RegisterJobTest {
             fields[i].requestFocus();
             fields[i].setText(values[i]);
         }
+    }
+
+    static void date(UbDateWidget bday, String day, String month, String year) {
+        bday.performClick();
+        bday.dia.setText(day);
+        bday.mes.setText(month);
+        bday.anno.setText(year);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void choose(RegisterActivity reg, int list, int item) {
