@@ -75,12 +75,13 @@ public class GameDownloader extends AsyncTask<String, String, String> {
         gameDir = this.context.getFilesDir().getPath() + File.separator + Alrovio.LOCAL_GAME_DIR + File.separator + game + File.separator;
         File f = new File(this.gameDir);
         f.mkdirs();
+        HttpURLConnection conexion = null;
         try {
 
 
             // The system property alrovio.server, when set, replaces the download base URL.
             URL url = new URL(System.getProperty("alrovio.server", "https://www.app.training-site.example/mobapi") + "/downloadgame/"+game);
-            HttpURLConnection conexion = (HttpURLConnection) url.openConnection();
+            conexion = (HttpURLConnection) url.openConnection();
             conexion.setRequestProperty ("Authorization", basicAuth);
             conexion.connect();
             // expect HTTP 200 OK, so we don't mistakenly save error report
@@ -117,10 +118,10 @@ public class GameDownloader extends AsyncTask<String, String, String> {
             }
 
         } catch (Exception e) {
-            cancel(true);
-            throw new RuntimeException(e);
+            // El fallo llega a onPostExecute, que lo da por descarga fallida
+            return e.toString();
         } finally {
-            // Cerramos la salida y entrada
+            // Cerramos la salida y entrada, y soltamos la conexión
             try {
                 if (output != null)
                     output.close();
@@ -128,9 +129,10 @@ public class GameDownloader extends AsyncTask<String, String, String> {
                     input.close();
             } catch (IOException ignored) {
             }
-            // Siempre devolvemos OK; el resultado real lo da la descompresión
-            return "OK";
+            if (conexion != null)
+                conexion.disconnect();
         }
+        return "OK";
     }
 
     @Override
@@ -207,6 +209,11 @@ public class GameDownloader extends AsyncTask<String, String, String> {
                 delegate.GameDownloaded(game, pana);
             }
             EventBus.getDefault().post(new EvGameDownloaded(this.game,pana,this));
+        } else if (!result.equals("KO")) {
+            // Error HTTP o de red: no se descomprime un zip viejo o a medias
+            Log.e(Alrovio.DEBUG_TAG, result);
+            if (delegate != null) delegate.GameDownloaded(game, false);
+            EventBus.getDefault().post(new EvGameDownloaded(this.game, false, this));
         }
     }
 
