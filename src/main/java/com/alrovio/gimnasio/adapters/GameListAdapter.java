@@ -145,6 +145,13 @@ public class GameListAdapter extends BaseAdapter {
 				.transform(new RoundedTransformation(corners,round)).
 				into(viewH.thumb);
 			
+			// Slots start empty, so a recycled row shows no area of the game it held before
+			viewH.area1.setText("");
+			viewH.area2.setText("");
+			viewH.area3.setText("");
+			viewH.aprog1.setProgress(0);
+			viewH.aprog2.setProgress(0);
+			viewH.aprog3.setProgress(0);
 			// The description gathers text for accessibility, for example "Game Trabaja A, B" for
 			// two areas.
 			if(!itm.areas.isEmpty()){
@@ -159,7 +166,7 @@ public class GameListAdapter extends BaseAdapter {
 				}
 				
 				// Bars take fixed levels 100, 60 and 30 by slot, not values from the area. A slot
-				// with a null or missing area keeps whatever the recycled view showed before.
+				// with a null or missing area stays empty.
 				if(nAreas>0){
 					if(itm.areas.get(0)!=null){
 						a=itm.areas.get(0);
