@@ -39,7 +39,7 @@ public class UbJsonObjectRequest extends JsonObjectRequest {
         /* Dependiendo del parámetro se envia al método original */
         super(method, url, jsonRequest, listener, errorListener);
 
-        /* Guardamos el método para elegir los headers */
+        /* Guardamos el método */
         this.method = method;
 
         /* Asignamos */
@@ -68,15 +68,8 @@ public class UbJsonObjectRequest extends JsonObjectRequest {
             headers.put("Authorization", basicAuth);
         }
 
-        /* Header correspondiente al método correspondiente */
+        /* El cuerpo es JSON con cualquier método, también POST */
         headers.put("Content-Type", "application/json; charset=utf-8");
-
-        /* Metodo POST */
-        if (method == Method.POST) {
-            // HashMap keys are case-sensitive, so this adds a second header next to "Content-Type"
-            // instead of replacing it.
-            headers.put("Content-type", "application/x-www-form-urlencoded");
-        }
 
         return headers;
     }

@@ -52,8 +52,8 @@ public class UbStringObjectRequest extends StringRequest {
 
         /* Metodo POST */
         if (method == Method.POST) {
-            // Added next to the JSON Content-Type, since the key differs in case.
-            headers.put("Content-type", "application/x-www-form-urlencoded");
+            // Replaces the JSON Content-Type: a POST's body is its form parameters (getParams)
+            headers.put("Content-Type", "application/x-www-form-urlencoded");
         }
 
         return headers;
