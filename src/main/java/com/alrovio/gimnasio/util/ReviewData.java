@@ -95,9 +95,9 @@ public class ReviewData {
 
                     @Override
                     public void onApiError(com.alrovio.gimnasio.data.api.models.Error error) {
-                        // A failed fetch posts no event, so the chain stops here and active stays
-                        // true, blocking later reviewData() calls.
+                        // A failed fetch ends the review, so a later reviewData() starts again.
                         Log.d(Alrovio.DEBUG_TAG, "Error cargando areas");
+                        response();
                     }
                 });
 
@@ -146,6 +146,7 @@ public class ReviewData {
                 @Override
                 public void onApiError(com.alrovio.gimnasio.data.api.models.Error error) {
                     Log.d(Alrovio.DEBUG_TAG, "Error cargando places");
+                    response();
                 }
             });
 
@@ -179,6 +180,7 @@ public class ReviewData {
                 @Override
                 public void onApiError(com.alrovio.gimnasio.data.api.models.Error error) {
                     Log.d(Alrovio.DEBUG_TAG, "Error cargando estudios");
+                    response();
                 }
             });
         } else {
@@ -208,6 +210,7 @@ public class ReviewData {
                 @Override
                 public void onApiError(com.alrovio.gimnasio.data.api.models.Error error) {
                     Log.d(Alrovio.DEBUG_TAG, "Error cargando estudios");
+                    response();
                 }
             });
 
@@ -225,8 +228,8 @@ public class ReviewData {
     public void onTrainingsCheckedEvent(EvTrainingsChecked e) {
         Log.d(Alrovio.DEBUG_TAG, "lanzo la revisión de juegos");
 
-        // Only the onlydata path calls response(), clearing active and posting EvReviewData; the
-        // games path never does.
+        // On success only the onlydata path calls response(), clearing active and posting
+        // EvReviewData; the games path ends at EvUserChecked. A failed fetch calls it on any path.
         if (this.onlydata) {
             /* Desconectamos el eventBus */
             EventBus.getDefault().unregister(this);
@@ -248,6 +251,7 @@ public class ReviewData {
                 @Override
                 public void onApiError(com.alrovio.gimnasio.data.api.models.Error error) {
                     Log.d(Alrovio.DEBUG_TAG, "Error cargando juegos");
+                    response();
                 }
             });
         } else {

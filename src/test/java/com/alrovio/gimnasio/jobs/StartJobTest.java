@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 1: splash, tutorial (three pages or the accessible one), log-in or registration; the catalogue stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,19 @@ public class StartJobTest {
         AppTest.idleUntil("user loaded", () -> "vuelve@correo.es".contentEquals(
                 ((TextView) dash.findViewById(R.id.prof_email)).getText()));
         assertNull(shadowOf(dash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCatalogueThatFoundNoServerIsStoredByTheNextStart() {
+        String base = AppTest.server().getBase();
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), DataService.class);
+        System.setProperty("alrovio.server", "http://127.0.0.1:1/mobapi");
+        Robolectric.buildIntentService(DataService.class, service).create().handleIntent();
+        AppTest.idleUntil("areas failed", () -> ShadowLog.getLogs().stream().anyMatch(l -> "Error cargando areas".equals(l.msg)));
+        System.setProperty("alrovio.server", base);
+        Robolectric.buildIntentService(DataService.class, service).create().handleIntent();
+        Daomobapi dao = new Daomobapi(RuntimeEnvironment.getApplication());
+        AppTest.idleUntil("catalogue stored", () -> dao.getTrainings().size() == 4);
     }
 
     static Fragment section(TutorialActivity tut, int n) {
