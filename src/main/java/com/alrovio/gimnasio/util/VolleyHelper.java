@@ -61,11 +61,11 @@ public class VolleyHelper {
                         if (message != null && message.containsKey("error")) {
                             result = message.get("error");
                         } else {
-                            result = error.getMessage();
+                            result = context.getString(R.string.generic_error);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        result = error.getMessage();
+                        result = context.getString(R.string.generic_error);
                     }
 
 

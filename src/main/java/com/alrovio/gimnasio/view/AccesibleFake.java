@@ -73,6 +73,8 @@ public class AccesibleFake extends RelativeLayout {
 
     public  void  attachBrowser(XwalklcActivity brwser) {
         activity=brwser;
+        // A new attach replaces the speech engine; the old one is shut down, not left bound
+        if (tts != null) tts.shutdown();
         tts=new TextToSpeech(brwser.getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -80,6 +82,13 @@ public class AccesibleFake extends RelativeLayout {
             }
         });
 
+    }
+
+    /** The speech engine goes with the view, when its screen is destroyed. */
+    @Override
+    protected void onDetachedFromWindow() {
+        if (tts != null) tts.shutdown();
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -43,6 +43,7 @@ public class RoundedNetworkImageView extends NetworkImageView {
         Boolean bltr=a.getBoolean(3,false);
         if(bltr) {   corners[3]=1; }
         round=a.getInt(4,0);
+        a.recycle();
         this.mContext = context;
     }
 

@@ -19,6 +19,7 @@ import com.alrovio.gimnasio.fragments.GamelistFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 
@@ -75,6 +76,8 @@ public class PlayJobTest {
         p.findViewById(R.id.endplaybtn_back).performClick();
         assertTrue(p.isFinishing());
         Host.close(p, d);
+        // The player's speech engine goes with it
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
         AppTest.idleUntil("game list", () -> d.getActiveFragment() instanceof GamelistFragment);
     }
 }
