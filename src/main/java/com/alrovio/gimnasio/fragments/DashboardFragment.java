@@ -280,6 +280,7 @@ public class DashboardFragment extends AlrovioFragment {
             public void onApiError(Error error) {
                 Log.d(Alrovio.DEBUG_TAG, error.error);
                 showError();
+                EventBus.getDefault().post(new EvHideLoading());
             }
         }, accessibility);
 

@@ -89,8 +89,8 @@ public class FinsessionFragment extends AlrovioFragment {
 
         activity = (DashboardActivity) getActivity();
         activity.setTitulo("alrovio");
-        // The loading overlay is hidden only in initialize(), so if the session request fails it
-        // stays visible.
+        // The loading overlay is hidden in initialize(), which also runs when the session request
+        // fails; the pages then show the session stored in userton.
         activity.showLoading();
         // First obtain user
         try {
@@ -131,8 +131,8 @@ public class FinsessionFragment extends AlrovioFragment {
 
             @Override
             public void onApiError(com.alrovio.gimnasio.data.api.models.Error error) {
-                // TODO: What to do with error ¿retry? -> ¿Into callback?
                 Log.d(Alrovio.DEBUG_TAG, error.error);
+                initialize();
             }
         }, accessibility);
     }

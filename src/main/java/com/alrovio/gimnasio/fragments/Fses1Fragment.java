@@ -205,8 +205,10 @@ public class Fses1Fragment extends AlrovioFragment {
 
             @Override
             public void onApiError(com.alrovio.gimnasio.data.api.models.Error error) {
-                // TODO: What to do with error ¿retry? -> ¿Into callback?
+                // Without a session there is nothing to show here: the home page fetches it again
+                // and shows its error if that fails too.
                 Log.d(Alrovio.DEBUG_TAG, error.error);
+                activity.cambiaPantalla(0);
             }
         }, accessibility);
     }
@@ -270,9 +272,8 @@ public class Fses1Fragment extends AlrovioFragment {
             // shows 1 d 1 h 1 min 1 s, and 90060000 is stored for the next tick.
             userton.setReloj(diff - 1000);
             int diffDays = (int) (diff / (1000 * 60 * 60 * 24));
-            // This multiplication is done in int; 24*60*60*1000 is 86400000 per day, so about 25
-            // days or more no longer fits in an int.
-            diff = diff - (diffDays * 24 * 60 * 60 * 1000);
+            // In long: a day is 86400000 ms, so 25 days or more would not fit in an int.
+            diff = diff - (diffDays * 24L * 60 * 60 * 1000);
             int diffHours = (int) (diff / (60 * 60 * 1000));
             diff = diff - (diffHours * 60 * 60 * 1000);
             int diffMin = (int) ((diff / (60 * 1000)) % 60);
@@ -311,10 +312,12 @@ public class Fses1Fragment extends AlrovioFragment {
             }
             segundos.setText(String.valueOf(diffSec));
 
-            // When the remaining seconds, minutes and hours all reach zero, EvNewSession is
-            // posted, and this repeats on every tick after that.
-            if ((int) ((userton.getReloj() / 1000) % 60) <= 0 && diffMin <= 0 && diffHours <= 0)
+            // When the remaining seconds, minutes, hours and days all reach zero, EvNewSession is
+            // posted once and the clock stops; a resume starts it again.
+            if ((int) ((userton.getReloj() / 1000) % 60) <= 0 && diffMin <= 0 && diffHours <= 0 && diffDays <= 0) {
                 EventBus.getDefault().post(new EvNewSession());
+                stopTimer();
+            }
 
             txtReloj = activity.getResources().getString(R.string.accessibility_end_session_clock);
             // The accessibility description gives only hours, minutes and seconds; days are not

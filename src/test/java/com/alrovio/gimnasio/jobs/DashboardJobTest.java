@@ -3,6 +3,7 @@ package com.alrovio.gimnasio.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,5 +48,13 @@ public class DashboardJobTest {
             Class<?> page = pages[i];
             AppTest.idleUntil(page.getSimpleName(), () -> page.isInstance(d.getActiveFragment()));
         }
+
+        // The session out of reach once the user is loaded: the page's error, and no more waiting
+        Host.menu(d, 1);
+        SessionJobTest.unreachableFrom(d, DashboardFragment.class);
+        Host.menu(d, 0);
+        AppTest.idleUntil("error", () -> d.findViewById(R.id.errorText).getVisibility() == View.VISIBLE);
+        Host.settle();
+        assertEquals(View.GONE, d.findViewById(R.id.loadingDashboard).getVisibility());
     }
 }

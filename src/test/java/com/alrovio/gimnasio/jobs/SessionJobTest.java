@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Vibrator;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -21,6 +24,7 @@ import com.alrovio.gimnasio.fragments.DashboardFragment;
 import com.alrovio.gimnasio.fragments.FingameFragment;
 import com.alrovio.gimnasio.fragments.FinsessionFragment;
 import com.alrovio.gimnasio.fragments.GameFragment;
+import com.alrovio.gimnasio.util.Userton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,9 +90,44 @@ public class SessionJobTest {
         ViewPager results = (ViewPager) fs.findViewById(R.id.fsesPager);
         assertEquals(3, ((GridView) results.findViewById(R.id.fses_Ses)).getAdapter().getCount());
         AppTest.idleUntil("countdown", () -> ((TextView) results.findViewById(R.id.segundos)).getText().length() > 0);
+        // 30 days away the clock shows 30 d 1 h 2 min; a day and 1.5 s away no new session is asked
+        // for (it would take the pages back to the first); at the end one is, not one a second
+        Userton userton = FacebookJobTest.userton(fs);
+        userton.setReloj(((30 * 24 + 1) * 60 + 2) * 60000L + 3500);
+        AppTest.idleUntil("30 days", () -> "30".equals(((TextView) results.findViewById(R.id.dias)).getText().toString()));
+        assertEquals("1", ((TextView) results.findViewById(R.id.horas)).getText().toString());
+        assertEquals("2", ((TextView) results.findViewById(R.id.minutos)).getText().toString());
         results.setCurrentItem(1);
+        userton.setReloj(86401500);
+        Host.settle();
+        assertEquals(1, results.getCurrentItem());
+        userton.setReloj(1500);
+        AppTest.idleUntil("new session asked for", () -> results.getCurrentItem() == 0);
+        Host.settle();
+        results.setCurrentItem(1);
+        Host.settle();
+        assertEquals(1, results.getCurrentItem());
+        userton.setReloj(86400000);
         AppTest.idleUntil("day's game", () -> results.findViewById(R.id.GdetThumb) != null);
         results.setCurrentItem(2);
         AppTest.idleUntil("stats", () -> results.findViewById(R.id.Stats_ubi) != null);
+
+        // Back to it with the server gone once the user is loaded: the stored session's results show
+        Host.menu(fs, 2);
+        unreachableFrom(fs, FinsessionFragment.class);
+        Host.menu(fs, 0);
+        AppTest.idleUntil("stored results", () -> fs.getActiveFragment() instanceof FinsessionFragment && fs.findViewById(R.id.fses_Ses) != null
+                && fs.findViewById(R.id.loadingDashboard).getVisibility() == View.GONE);
+        assertEquals(3, ((GridView) fs.findViewById(R.id.fses_Ses)).getAdapter().getCount());
+    }
+
+    /** The server goes out of reach when a page of that class is created (after the user load that opens it). */
+    static void unreachableFrom(DashboardActivity d, Class<?> page) {
+        d.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle state) {
+                if (page.isInstance(f)) System.setProperty("alrovio.server", "http://127.0.0.1:1/mobapi");
+            }
+        }, false);
     }
 }
