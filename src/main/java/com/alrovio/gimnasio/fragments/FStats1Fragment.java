@@ -107,8 +107,7 @@ public class FStats1Fragment extends AlrovioFragment {
         // Views must be bound before the callbacks and layout listener below touch them.
         ButterKnife.bind(this,rootView);
 
-        // Areas stays null until this response arrives, so SetArea(int) called earlier would throw
-        // on the iterator.
+        // Areas stays null until this response arrives; SetArea(int) does nothing before then.
         mobapi.Areas(new ApiArrayCallback<Area>() {
             @Override
             public void onApiResponse(ArrayList<Area> response) {
@@ -145,8 +144,10 @@ public class FStats1Fragment extends AlrovioFragment {
                         showFiltrosDialog();
                     }
                 });
-                // Defaults to the second-to-last filter when none is saved
+                // Defaults to the second-to-last filter (the only one, in a list of one) when none
+                // is saved, or when the saved one is past the end of the list
                 filtro=Integer.parseInt(prefs.getFromPrefs("__UBFSTATSFILTER__",Integer.toString(FiltrosName.size()-2)));
+                if (filtro < 0 || filtro >= FiltrosName.size()) filtro = Math.max(FiltrosName.size() - 2, 0);
                 btn_segment.setText(FiltrosName.get(filtro));
                 // Posted after filtro is resolved so listeners receive the same index the button
                 // shows.
@@ -288,6 +289,7 @@ public class FStats1Fragment extends AlrovioFragment {
      * Repaints only when sid matches a loaded area and does not change the stored area field.
      */
     public void SetArea(int sid){
+        if (Areas == null) return;
         Iterator <Area> itr = Areas.iterator();
         while (itr.hasNext()) {
             Area item =itr.next();

@@ -99,9 +99,8 @@ public class FullStatsFragment extends AlrovioFragment {
         // parseInt throw here.
         area = Integer.parseInt(prefs.getFromPrefs("__UBFSTATSAREA__", "5"));
         filtro = Integer.parseInt(prefs.getFromPrefs("__UBFSTATSFILTER__", "0"));
-        // The pages are built from the activity's fragment manager, not the child one, so they are
-        // not scoped to this fragment.
-        pagerAdapter = new FStatsPagerAdapter(activity.getSupportFragmentManager(), this);
+        // The pages belong to this fragment's own (child) fragment manager, so they go with its view.
+        pagerAdapter = new FStatsPagerAdapter(getChildFragmentManager(), this);
         Statspager.setAdapter(pagerAdapter);
 
         Statspager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -135,7 +134,7 @@ public class FullStatsFragment extends AlrovioFragment {
         });
 
         // Areas arrives asynchronously, so until it does the area button has no listener and
-        // SetArea(int) finds no list and does nothing.
+        // SetArea(int) finds no list and does nothing; if it fails, the network error is shown.
         mobapi.Areas(new ApiArrayCallback<Area>() {
             @Override
             public void onApiResponse(ArrayList<Area> response) {
@@ -160,7 +159,7 @@ public class FullStatsFragment extends AlrovioFragment {
 
             @Override
             public void onApiError(com.alrovio.gimnasio.data.api.models.Error error) {
-
+                activity.showNetworkError();
             }
         });
 

@@ -95,6 +95,8 @@ public class StatsFragment extends AlrovioFragment {
 
             @Override
             public void onApiError(com.alrovio.gimnasio.data.api.models.Error error) {
+                // The bars stay empty; the loading indicator goes
+                EventBus.getDefault().post(new EvHideLoading());
             }
         });
 

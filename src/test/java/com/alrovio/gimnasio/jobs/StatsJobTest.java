@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.alrovio.gimnasio.fragments.FullStatsFragment;
 import com.alrovio.gimnasio.fragments.MejoraFragment;
 import com.alrovio.gimnasio.fragments.MicuentaFragment;
 import com.alrovio.gimnasio.fragments.StatsFragment;
+import com.alrovio.gimnasio.util.PrefUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
@@ -70,6 +72,11 @@ public class StatsJobTest {
 
         a.findViewById(R.id.goFullStats).performClick();
         Pages.page(a, MejoraFragment.class);
+
+        // With the server out of reach the page still ends its wait
+        System.setProperty("alrovio.server", "http://127.0.0.1:1/mobapi");
+        Pages.menu(a, 2, StatsFragment.class);
+        AppTest.idleUntil("no loading", () -> a.findViewById(R.id.loadingDashboard).getVisibility() == View.GONE);
     }
 
     @Test
@@ -83,6 +90,7 @@ public class StatsJobTest {
         Pages.api("estadistica2", "POST", "/cupon", "{\"cupon\":\"ESTAD-2\"}");
         Pages.menu(a, 4, MicuentaFragment.class); // reloads the user, now premium
         Pages.menu(a, 2, StatsFragment.class);
+        new PrefUtils(a).saveToPrefs(PrefUtils.PREFS_FULLSTATS_FILTER, "3"); // saved from a longer list of filters
         a.findViewById(R.id.goFullStats).performClick();
         Pages.page(a, FullStatsFragment.class);
         TextView gauge = (TextView) a.findViewById(R.id.index_princ);
@@ -122,6 +130,12 @@ public class StatsJobTest {
         assertPercentile(a, "semana", 4);
         assertTrue(Pages.api("estadistica2", "GET", "/stats?tipo=semana", null).getAsJsonArray().get(3)
                 .getAsJsonObject().get("perc").getAsDouble() > 0);
+
+        // Back from another page, the full stats show their pages again
+        Pages.menu(a, 2, StatsFragment.class);
+        a.onBackPressed();
+        AppTest.idleUntil("the pages again", () -> a.getActiveFragment() instanceof FullStatsFragment
+                && a.findViewById(R.id.index_princ) != null && a.findViewById(R.id.index_princ).isShown());
     }
 
     /** The gauge's percentile and its grid of 100 people, filled last, show the server's percentile of the area. */
