@@ -317,8 +317,7 @@ public class GameFragment extends AlrovioFragment {
             String bartxt1 = "";
             String bartxt2 = "";
             String bartxt3 = "";
-            // Once the list is not empty, indexes 1 and 2 are read without any size check, so a
-            // game with only one or two areas throws IndexOutOfBoundsException.
+            // A game may list fewer than three areas; the bars it does not use stay empty.
             if (!juego.areas.isEmpty()) {
 
                 if (juego.areas.get(0) instanceof Area) {
@@ -333,7 +332,7 @@ public class GameFragment extends AlrovioFragment {
                     YoYo.with(Techniques.SlideInUp).duration(500).playOn(barra1);
                     YoYo.with(Techniques.SlideInUp).duration(500).playOn(area1);
                 }
-                if (juego.areas.get(1) instanceof Area) {
+                if (juego.areas.size() > 1 && juego.areas.get(1) instanceof Area) {
                     Area a = juego.areas.get(1);
                     barra2.setProgress(60);
                     area2.setText(a.name);
@@ -342,7 +341,7 @@ public class GameFragment extends AlrovioFragment {
                     YoYo.with(Techniques.SlideInUp).duration(750).playOn(barra2);
                     YoYo.with(Techniques.SlideInUp).duration(750).playOn(area2);
                 }
-                if (juego.areas.get(2) instanceof Area) {
+                if (juego.areas.size() > 2 && juego.areas.get(2) instanceof Area) {
                     Area a = juego.areas.get(2);
                     barra3.setProgress(30);
                     area3.setText(a.name);
@@ -415,12 +414,19 @@ public class GameFragment extends AlrovioFragment {
     public void onGameDownloadedEvent(EvGameDownloaded e) {
         // actualizar estado del juego
         daomobapi.downloadGame(e.game, e.ok);
+        // Another game's download leaves this screen as it is
+        if (!e.game.equals(game)) return;
         juego.downloaded = e.ok;
         ArrayList<Game> juegos = new ArrayList<Game>();
         juegos.add(juego);
         userton.saveJuego(juegos);
-        // habilitar juego
-        setPlayable();
+        // habilitar juego, or tell that the download failed
+        if (e.ok) {
+            setPlayable();
+        } else {
+            bloquecargando.setVisibility(View.GONE);
+            activity.showNetworkDGError();
+        }
         e.task.cancel(true);
     }
 

@@ -96,8 +96,8 @@ public class GamelistFragment extends AlrovioFragment {
 
         activity.setTitulo("Juegos");
 
-        // firstTime only stays true when there is no saved state, so the first EvGamelist event
-        // builds a new adapter and later events reuse it.
+        // firstTime only stays true when there is no saved state; every EvGamelist event builds
+        // the grid's adapter from its list.
         if (savedInstanceState != null){
             firstTime = false;
         } else {
@@ -264,10 +264,9 @@ public class GamelistFragment extends AlrovioFragment {
             setList(event.list);
             firstTime = false;
         } else {
-            this.Games = event.list;
-            // This branch assumes NavAdapter already exists; if setList ran while detached,
-            // NavAdapter is null here.
-            NavAdapter.notifyDataSetChanged();
+            // A later list gets an adapter of its own too: the old one keeps the old list, and
+            // there is none yet if setList ran while detached or after a restore with no cache.
+            setList(event.list);
             Utils.Logd("en el evento gamelist cambio a la posición: " + String.valueOf(ScrollPosition));
             if(ScrollPosition>0) {
                 GridGames.setSelection(ScrollPosition);

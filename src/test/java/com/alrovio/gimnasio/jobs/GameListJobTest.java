@@ -10,12 +10,18 @@ import android.widget.GridView;
 import com.alrovio.gimnasio.AppTest;
 import com.alrovio.gimnasio.R;
 import com.alrovio.gimnasio.activities.DashboardActivity;
+import com.alrovio.gimnasio.data.api.models.Game;
+import com.alrovio.gimnasio.event.EvGamelist;
 import com.alrovio.gimnasio.fragments.GamelistFragment;
 import com.alrovio.gimnasio.fragments.MejoraFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Job 9: the game list's locked and not-downloaded games, and a game's detail from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +63,12 @@ public class GameListJobTest {
         AppTest.idleUntil("downloaded mark", () -> d.getActiveFragment() instanceof GamelistFragment
                 && tile(d, "Runas").findViewById(R.id.nube).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, tile(d, "Boom").findViewById(R.id.nube).getVisibility());
+
+        // A later list (here the same games the other way round) replaces the one shown
+        Host.settle();
+        ArrayList<Game> later = new ArrayList<>(FacebookJobTest.userton(d).getJuegos());
+        Collections.reverse(later);
+        EventBus.getDefault().post(new EvGamelist(later));
+        assertEquals(later.get(0), ((GridView) d.findViewById(R.id.gridJuegos)).getAdapter().getItem(0));
     }
 }

@@ -19,6 +19,7 @@ import com.alrovio.gimnasio.fragments.GamelistFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -76,5 +77,21 @@ public class PlayJobTest {
         assertTrue(p.isFinishing());
         Host.close(p, d);
         AppTest.idleUntil("game list", () -> d.getActiveFragment() instanceof GamelistFragment);
+    }
+
+    @Test
+    public void aGameOfOneAreaWhoseDownloadFails() throws Exception {
+        DashboardActivity d = AppTest.logIn("fallida7");
+        Host.menu(d, 1);
+        View runas = GameListJobTest.tile(d, "Runas");
+        Host.settle();
+        FacebookJobTest.userton(d).getJuego("runas").areas.subList(1, 3).clear();
+        System.setProperty("alrovio.server", AppTest.server().getBase() + "/fuera"); // every answer a 404
+        runas.performClick();
+        AppTest.idleUntil("failed download", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(d.getString(R.string.no_connection_game_download_text), OfflineJobTest.alert());
+        assertEquals(View.INVISIBLE, d.findViewById(R.id.playButton).getVisibility());
+        assertEquals("Memoria", Host.text(d, R.id.Gdet_area1));
+        assertEquals("", Host.text(d, R.id.Gdet_area2));
     }
 }
