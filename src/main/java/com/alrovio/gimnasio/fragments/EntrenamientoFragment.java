@@ -125,6 +125,8 @@ public class EntrenamientoFragment extends AlrovioFragment {
             mobapi.Trainings(new ApiCallback<Training>() {
                 @Override
                 public void onApiResponse(Training response) {
+                    // An answer that comes after the user left has no screen to fill
+                    if (!isAdded()) return;
                     // The loaded program is kept so the change request can send it back; until
                     // this callback runs it stays null.
                     train=response;
@@ -141,14 +143,14 @@ public class EntrenamientoFragment extends AlrovioFragment {
                         encender(response.areas.get(i).clave);
                     }
 
-                    // The loading indicator is hidden only on success; onApiError leaves it
-                    // showing.
                     EventBus.getDefault().post(new EvHideLoading());
                 }
 
                 @Override
                 public void onApiError(Error error) {
-
+                    // The description tells the program could not be loaded
+                    train_description.setText(R.string.generic_error);
+                    EventBus.getDefault().post(new EvHideLoading());
                 }
             }, tid);
 
@@ -174,7 +176,7 @@ public class EntrenamientoFragment extends AlrovioFragment {
 
                                 @Override
                                 public void onApiError(Error error) {
-
+                                    ubAlert(activity.getString(R.string.generic_error), null);
                                 }
                             });
                              }else{

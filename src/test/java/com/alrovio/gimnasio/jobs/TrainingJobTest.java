@@ -21,6 +21,7 @@ import com.alrovio.gimnasio.fragments.StatsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 11: the training programs, a program's detail and switching to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,13 @@ public class TrainingJobTest {
         assertEquals(on, ((TextView) a.findViewById(R.id.txt_sk5)).getCurrentTextColor());
         assertNotEquals(on, ((TextView) a.findViewById(R.id.txt_sk2)).getCurrentTextColor());
 
+        // With the server out of reach the switch fails and says so; then it goes through
+        System.setProperty("alrovio.server", "http://127.0.0.1:1/mobapi");
+        a.findViewById(R.id.btn_cambio_train).performClick();
+        AppTest.idleUntil("failed", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(a.getString(R.string.generic_error), OfflineJobTest.alert());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        AppTest.server();
         a.findViewById(R.id.btn_cambio_train).performClick();
         AlertDialog ok = Pages.dialog();
         AppTest.idleUntil("switched", () -> ok.isShowing() && shadowOf(ok).getMessage().toString().contains("cambiado"));
@@ -80,5 +88,10 @@ public class TrainingJobTest {
         a.findViewById(R.id.btn_cambio_train).performClick();
         assertEquals("El entrenamiento nuevo empezará con tu próxima sesión.", shadowOf(Pages.dialog()).getMessage().toString());
         assertEquals(7, Pages.api("entrena2", "GET", "/user", null).getAsJsonObject().getAsJsonObject("training").get("tid").getAsInt());
+
+        // A program the server does not find: the page says so and ends its wait
+        a.DetalleEntrenamiento(99, "Nuevo");
+        AppTest.idleUntil("not found", () -> Host.text(a, R.id.Description).equals(a.getString(R.string.generic_error)));
+        assertEquals(View.GONE, a.findViewById(R.id.loadingDashboard).getVisibility());
     }
 }
