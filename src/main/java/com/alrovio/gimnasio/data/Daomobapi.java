@@ -403,7 +403,12 @@ public class Daomobapi {
 					trP.setName(tr.name);
 					trP.setDescription(tr.description);
 					trP.setTid(new Long(tr.tid));
+					// A training stored before keeps its row, and its links of that save are dropped,
+					// so saving again lists neither the training nor its areas twice.
+					com.alrovio.alrovio.Training old = (com.alrovio.alrovio.Training) trainingDao.queryBuilder().where(TrainingDao.Properties.Tid.eq(tr.tid)).unique();
+					if(old != null) trP.setId(old.getId());
 					trainingDao.insertOrReplace(trP);			
+					areaTrainingTrainingDao.queryBuilder().where(AreaTrainingTrainingDao.Properties.Training_id.eq(trP.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
 					
 					Iterator<AreaTraining> itr_areas = tr.areas.iterator();
 					while(itr_areas.hasNext()) {
@@ -421,8 +426,6 @@ public class Daomobapi {
 						AreaTrainingTraining artP = new AreaTrainingTraining();
 						artP.setAreaTraining(arP);
 						artP.setTraining(trP);
-						// Plain insert, not insertOrReplace, so saving the same training twice
-						// adds duplicate link rows.
 						areaTrainingTrainingDao.insert(artP);
 					}
 					// Drops the cached to-many list so the next getAreas() reloads it and includes
@@ -435,8 +438,8 @@ public class Daomobapi {
 	}
 	
 	/**
-	 * Assumes at most one session per user, since unique() throws if there are more.
-	 * sessionGameDao.deleteAll() clears the session games of every user, not only this one.
+	 * Assumes at most one session per user, since unique() throws if there are more. Only this
+	 * session's games are deleted; other users' sessions keep theirs.
 	 */
 	public void cleanSession(int uid) {
 		QueryBuilder qb = sessionDao.queryBuilder();
@@ -444,7 +447,7 @@ public class Daomobapi {
 		Session ses = (Session) qb.unique();	
 		if(ses != null) {
 			sessionDao.deleteByKey(ses.getId());
-			sessionGameDao.deleteAll();
+			sessionGameDao.queryBuilder().where(SessionGameDao.Properties.Session_id.eq(ses.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
 		}
 	}
 	
@@ -687,8 +690,8 @@ public class Daomobapi {
 		return g;
 	}
 	/**
-	 * Builds the same Game model as getGames for a single id. Unlike getGames, it throws if the
-	 * game or any linked area is missing.
+	 * Builds the same Game model as getGames for a single id, also leaving out areas that are not
+	 * stored. It throws if the game is missing.
 	 */
 	public Game getGameObject(int gid) {
 		com.alrovio.alrovio.Game gmP = getGame(gid);
@@ -717,6 +720,7 @@ public class Daomobapi {
 			AreasGames ag = it_areas.next();
 			Area ar = new Area();
 			com.alrovio.alrovio.Area area = areaDao.load(ag.getArea_id());
+			if(area == null) continue;
 			ar.sid = (int)area.getSid();
 			ar.name = area.getName();
 			ar.value = ag.getValue();
@@ -801,9 +805,8 @@ public class Daomobapi {
 			Long eid = p.getEducation_eid();
 			com.alrovio.alrovio.Education e = getEducation(eid);
 			Education ed = new Education();
-			// Education uses the row id here, while saveUser stores eid, so the two ids can
-			// differ.
-			ed.id = e.getId().toString();
+			// The eid, as saveUser stores it and getEducations lists it (not the row id).
+			ed.id = e.getEid().toString();
 			ed.name = e.getName();
 			profile.education = ed;
 		} catch(Exception e) {

@@ -67,6 +67,7 @@ public class DaomobapiTest {
         assertEquals("1990-07-04 00:00:00", u.profile.birthday);
         assertEquals("Madrid", u.profile.place.name);
         assertEquals("Universitarios", u.profile.education.name);
+        assertEquals("7", u.profile.education.id);
         assertEquals("Memoria", u.training.name);
         assertEquals("fb", u.oauth);
 
@@ -104,6 +105,11 @@ public class DaomobapiTest {
         assertEquals("Area ate", ts.get(1).areas.get(0).name);
         assertEquals(1, dao.getTraining(4).areas.size());
         assertNull(dao.getTraining(9));
+
+        // Stored again (a second catalogue check): each training and each of its areas still once
+        dao.saveTrainings(new ArrayList<>(Arrays.asList(training(3, "Memoria", "mem", "ate"))));
+        assertEquals(2, dao.getTrainings().size());
+        assertEquals(2, dao.getTraining(3).areas.size());
     }
 
     @Test
@@ -132,10 +138,11 @@ public class DaomobapiTest {
         assertEquals(1, (int) tetris.areas.get(2).sid);
         assertFalse(tetris.downloaded);
 
-        // getGameObject, a diferencia de getGames, no admite áreas que falten
+        // getGameObject, como getGames, deja fuera las áreas que falten
         dao.downloadGame("memo", true);
         assertTrue(dao.getGameObject(11).downloaded);
         assertEquals(1, dao.getGameObject(11).areas.size());
+        assertEquals(3, dao.getGameObject(10).areas.size());
     }
 
     @Test
@@ -160,6 +167,13 @@ public class DaomobapiTest {
         assertEquals(1, s.games.length);
         assertEquals(0, (int) s.gameSkipped);
         assertNull(dao.getSession(6));
+
+        // Another user's session keeps its games when this user's is replaced
+        s = session(44, 0, null, sessGame(10, "0"));
+        s.users_uid = 6;
+        dao.saveSession(s);
+        dao.saveSession(session(45, 0, null, sessGame(11, "2")));
+        assertEquals(1, dao.getSession(6).games.length);
     }
 
     @Test
