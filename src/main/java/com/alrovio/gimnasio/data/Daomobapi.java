@@ -219,14 +219,13 @@ public class Daomobapi {
 		return estudios;		
 	}
 	
-	public void getGames() {
-		// The whole read runs inside one transaction, so the list posted to EventBus reflects a
-		// single snapshot. Results are delivered as an EvGamelist event rather than returned, so
-		// callers must subscribe.
+	public ArrayList<Game> getGames() {
+		// The whole read runs inside one transaction, so the list returned and posted to EventBus
+		// as an EvGamelist event reflects a single snapshot.
+		final ArrayList<Game> gms = new ArrayList<Game>();
 		daoSession.runInTx(new Runnable() {
 			@Override
 			public void run() {		
-				ArrayList<Game> gms = new ArrayList<Game>();
 				QueryBuilder qb = gameDao.queryBuilder();
 				qb.orderDesc(GameDao.Properties.Game_id);
 				List<com.alrovio.alrovio.Game> listado = qb.list();				
@@ -278,6 +277,7 @@ public class Daomobapi {
 				EventBus.getDefault().post(new EvGamelist(gms));			
 			}
 		});
+		return gms;
 	}
 	
 	public ArrayList<Training> getTrainings() {

@@ -219,6 +219,7 @@ public class Mobapi implements IMobapi {
                 }
             } catch (Userton.UsertonException e) {
                 e.printStackTrace();
+                cb.onApiError(new Error());
             }
         }
     }
@@ -243,7 +244,7 @@ public class Mobapi implements IMobapi {
         // The local games are used only when some exist and the device is offline. Otherwise the
         // server is asked.
         if (dao.countGames() > 0 && !online)
-            dao.getGames();
+            cb.onApiResponse(dao.getGames());
         else
             httpData.Games(cb, accessible);
     }
@@ -433,10 +434,11 @@ public class Mobapi implements IMobapi {
         if (isOnline()) {
             try {
                 final int uid = userton.getUid();
-                // The pending list is kept in a field so the success callback deletes exactly the
-                // rows that were sent. Actions saved while the request is in flight stay in the
-                // store.
+                // Each send keeps its own list (sent), so its success callback deletes exactly the
+                // rows it sent, even when another send starts before this one is answered. Actions
+                // saved while the request is in flight stay in the store.
                 actions = dao.getActions(uid);
+                final ArrayList<Action> sent = actions;
                 String auth = dao.getAuth(uid);
                 Iterator<Action> itr = actions.iterator();
                 Actionlist actionlist = new Actionlist();
@@ -452,7 +454,7 @@ public class Mobapi implements IMobapi {
                     @Override
                     public void onApiResponse(Error response) {
                         Utils.Logd("Respuesta ok al guardar una partida en la apiborro el listado");
-                        Iterator<Action> itr = actions.iterator();
+                        Iterator<Action> itr = sent.iterator();
                         Action act;
                         while (itr.hasNext()) {
                             act = itr.next();

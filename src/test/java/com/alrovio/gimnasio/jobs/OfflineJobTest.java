@@ -16,14 +16,28 @@ import com.alrovio.gimnasio.AppTest;
 import com.alrovio.gimnasio.R;
 import com.alrovio.gimnasio.activities.DashboardActivity;
 import com.alrovio.gimnasio.activities.XwalklcActivity;
+import com.alrovio.gimnasio.data.Mobapi;
+import com.alrovio.gimnasio.data.api.models.Error;
+import com.alrovio.gimnasio.data.api.models.Game;
+import com.alrovio.gimnasio.data.api.models.SesContainer;
+import com.alrovio.gimnasio.data.api.models.User;
+import com.alrovio.gimnasio.event.EvSendActions;
 import com.alrovio.gimnasio.fragments.FingameFragment;
 import com.alrovio.gimnasio.fragments.GamelistFragment;
+import com.alrovio.gimnasio.interfaces.ApiArrayCallback;
+import com.alrovio.gimnasio.interfaces.ApiCallback;
+import com.alrovio.gimnasio.util.Userton;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 19: without network the stored user, session and games serve; the play is sent once online. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +94,37 @@ public class OfflineJobTest {
         AppTest.idleUntil("record", () -> fin2.getActiveFragment() instanceof FingameFragment
                 && fin2.findViewById(R.id.records).getVisibility() == View.VISIBLE);
         assertEquals("500", ((TextView) fin2.findViewById(R.id.tuRecord)).getText().toString());
+    }
+
+    @Test
+    public void twoSendsInARowBothEndAndOfflineCallsAnswerAtOnce() throws Exception {
+        DashboardActivity d = AppTest.logIn("sinred19b");
+        EventBus.getDefault().post(new EvSendActions());
+        EventBus.getDefault().post(new EvSendActions());
+        Host.settle();
+
+        // Offline, the stored games answer the caller; without a user, the session call ends in its error
+        network(false);
+        Mobapi mobapi = ReflectionHelpers.getField(d, "mobapi");
+        List<Object> answers = new ArrayList<>();
+        mobapi.Games(new ApiArrayCallback<Game>() {
+            public void onApiResponse(ArrayList<Game> data) {
+                answers.add(data.size());
+            }
+
+            public void onApiError(Error error) {
+            }
+        });
+        ReflectionHelpers.<Userton>getField(d, "userton").setUser(new User());
+        mobapi.Session(new ApiCallback<SesContainer>() {
+            public void onApiResponse(SesContainer response) {
+            }
+
+            public void onApiError(Error error) {
+                answers.add(error);
+            }
+        });
+        assertEquals(2, answers.size());
+        assertNotEquals(0, answers.get(0));
     }
 }
