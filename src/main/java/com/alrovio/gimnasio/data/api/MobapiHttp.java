@@ -3,6 +3,7 @@ package com.alrovio.gimnasio.data.api;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -673,8 +674,7 @@ public class MobapiHttp implements IMobapi {
                 ArrayList<T> resp = getArrayResponse(response);
 
                 // A null list means some element was not a JSON object. The whole array is then
-                // read as an Error. If that also fails, only the stack trace is printed and the
-                // callback is never called.
+                // read as an Error; when that fails too, the parse failure is the callback's error.
                 if (resp != null) {
                     callback.onApiResponse(resp);
 
@@ -684,6 +684,7 @@ public class MobapiHttp implements IMobapi {
                         callback.onApiError(err);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        callback.onApiError(toError(new ParseError(e)));
                     }
                 }
 
