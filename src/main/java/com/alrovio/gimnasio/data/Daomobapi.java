@@ -356,6 +356,9 @@ public class Daomobapi {
 		// pid arrives as a string. Long.valueOf throws NumberFormatException on null or
 		// non-numeric text, which aborts the whole savePlaces transaction.
 		place.setPid(Long.valueOf(p.pid));
+		// A place stored before keeps its row, so saving again does not list it twice.
+		com.alrovio.alrovio.Place old = getPlace(place.getPid());
+		if(old != null) place.setId(old.getId());
 		place.setName(p.name);	
 		Utils.Logd("guardando ... " + p.name);
 		if(padre != null) {
@@ -386,6 +389,9 @@ public class Daomobapi {
 					com.alrovio.alrovio.Education edu = new com.alrovio.alrovio.Education();
 					edu.setName(ed.name);
 					edu.setEid(Long.valueOf(ed.id));
+					// An education stored before keeps its row, so saving again does not list it twice.
+					com.alrovio.alrovio.Education old = getEducation(edu.getEid());
+					if(old != null) edu.setId(old.getId());
 					educationDao.insertOrReplace(edu);
 				}
 			}

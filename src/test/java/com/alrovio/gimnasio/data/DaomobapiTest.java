@@ -68,6 +68,10 @@ public class DaomobapiTest {
         assertEquals("Madrid", u.profile.place.name);
         assertEquals("Universitarios", u.profile.education.name);
         assertEquals("7", u.profile.education.id);
+        // Stored again (a second catalogue check): still once, and still found
+        dao.saveEducations(new ArrayList<>(Arrays.asList(education("7", "Universitarios"))));
+        assertEquals(1, dao.getEducations().size());
+        assertEquals("Universitarios", dao.getUserObj(5).profile.education.name);
         assertEquals("Memoria", u.training.name);
         assertEquals("fb", u.oauth);
 
@@ -91,6 +95,9 @@ public class DaomobapiTest {
         assertEquals("28", paises.get(0).childs.get(0).pid);
         assertEquals("Barcelona", paises.get(0).childs.get(1).name);
         assertNull(paises.get(1).childs);
+
+        dao.savePlaces(new ArrayList<>(Arrays.asList(place("2", "Francia"))));
+        assertEquals(2, dao.getPlaces().size());
     }
 
     @Test
