@@ -69,8 +69,8 @@ ViewPagerController{
 
 		super.onCreate(savedInstanceState);
 
-		// The redirect does not return, so the rest of onCreate still runs and builds the pager
-		// after finish() has been called.
+		// A logged-in user goes back to the dashboard; nothing else is built, and the user kept in
+		// Userton stays.
 		if(userton.isLogued()){
 
 			// volver al dashboard, sesión iniciada
@@ -79,7 +79,7 @@ ViewPagerController{
 			mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
 			RegisterActivity.this.startActivity(mainIntent);
 			RegisterActivity.this.finish();
-
+			return;
 		}
 
 		Alrovio app = (Alrovio)getApplication();
@@ -435,6 +435,7 @@ ViewPagerController{
 
 			stackkk.pop();
 			pager.setCurrentItem(stackkk.lastElement());
+			setTitlepos(stackkk.lastElement()+1);
 
 		}
 		else{

@@ -36,6 +36,10 @@ public class RegisterJobTest {
         account(reg, "lucia@correo.es", "lucia", "clave1");
         reg.findViewById(R.id.reg1Btn).performClick();
         assertEquals(1, ((ViewPager) reg.findViewById(R.id.registroPager)).getCurrentItem());
+        // Back to the account page shows its title, and the button leads on again
+        reg.onBackPressed();
+        assertEquals(String.format(reg.getString(R.string.Reg_abs_title), 1, 2), Host.text(reg, R.id.abs_title));
+        reg.findViewById(R.id.reg1Btn).performClick();
 
         // Finishing before choosing sex and education marks both and sends nothing
         reg.findViewById(R.id.reg2Btn).performClick();
@@ -88,6 +92,14 @@ public class RegisterJobTest {
         assertEquals(View.INVISIBLE, reg.findViewById(R.id.error_email).getVisibility());
         assertEquals(View.INVISIBLE, reg.findViewById(R.id.error_nickname).getVisibility());
         assertEquals(0, ((ViewPager) reg.findViewById(R.id.registroPager)).getCurrentItem());
+    }
+
+    @Test
+    public void openedWhileLoggedInItGoesBackToTheDashboardKeepingTheUser() throws Exception {
+        AppTest.logIn("dentro4");
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        assertEquals(DashboardActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("dentro4", FacebookJobTest.userton(reg).getUser().account.nickname);
     }
 
     /** Types the account page as a user does: leaving the mail and the nickname sends them to be checked. */
