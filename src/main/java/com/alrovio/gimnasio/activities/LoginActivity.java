@@ -74,6 +74,8 @@ public class LoginActivity extends AlrovioActivity {
     private UiLifecycleHelper uiHelper;
 
     Session ses_=null;
+    /** The title's top margin from the layout; accessibility doubles it once. */
+    private Integer titleMargin = null;
 
     private Session.StatusCallback callback = new Session.StatusCallback() {
         @Override
@@ -418,7 +420,8 @@ public class LoginActivity extends AlrovioActivity {
         Login_Title2.setVisibility(View.INVISIBLE);
 
         RelativeLayout.LayoutParams title_params = (RelativeLayout.LayoutParams) Login_Title.getLayoutParams();
-        title_params.topMargin = title_params.topMargin*2;
+        if (titleMargin == null) titleMargin = title_params.topMargin;
+        title_params.topMargin = titleMargin*2;
         Login_Title.setLayoutParams(title_params);
 
     }

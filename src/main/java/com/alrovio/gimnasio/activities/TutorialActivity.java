@@ -104,24 +104,27 @@ public class TutorialActivity extends AlrovioActivity {
         }
         activity = this;
         // accesibleOn was set in onCreate. With a service or magnification active, the pager and
-        // buttons are hidden and only section 3 is added over the parent layout.
+        // buttons are hidden and only section 3 is added over the parent layout, once: a later
+        // start adds it again only if Back has removed it.
         if (accesibleOn) {
             botonera.setVisibility(View.GONE);
             mViewPager.setVisibility(View.GONE);
-            mFragmentMgr = getSupportFragmentManager();
-            ThirdScreen = new TutSectionFragment();
-            Bundle args = new Bundle();
-            // Section numbers are 1-based, so 3 is the last pager page.
-            args.putInt("section_number", 3);
+            if (ThirdScreen == null || !ThirdScreen.isAdded()) {
+                mFragmentMgr = getSupportFragmentManager();
+                ThirdScreen = new TutSectionFragment();
+                Bundle args = new Bundle();
+                // Section numbers are 1-based, so 3 is the last pager page.
+                args.putInt("section_number", 3);
 
-            ThirdScreen.setArguments(args);
-            mFragmentTransc= mFragmentMgr.beginTransaction();
-            // Añadimos el fragment al layout principal de la activity
-            mFragmentTransc.add(mParentLayout.getId(),  ThirdScreen);
-            // With a back-stack entry, Back first removes this fragment before leaving the
-            // activity.
-            mFragmentTransc.addToBackStack(null);
-            mFragmentTransc.commit();
+                ThirdScreen.setArguments(args);
+                mFragmentTransc= mFragmentMgr.beginTransaction();
+                // Añadimos el fragment al layout principal de la activity
+                mFragmentTransc.add(mParentLayout.getId(),  ThirdScreen);
+                // With a back-stack entry, Back first removes this fragment before leaving the
+                // activity.
+                mFragmentTransc.addToBackStack(null);
+                mFragmentTransc.commit();
+            }
         } else {
             mFragmentPagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
             mViewPager.setAdapter(mFragmentPagerAdapter);
@@ -156,7 +159,9 @@ public class TutorialActivity extends AlrovioActivity {
                 public void onClick(View view) {mViewPager.setCurrentItem(2);}
             });
 
-            // Configuramos estados del pager - indicadores
+            // Configuramos estados del pager - indicadores. A restart drops the earlier start's
+            // listener before adding its own.
+            mViewPager.clearOnPageChangeListeners();
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import com.alrovio.gimnasio.AppTest;
 import com.alrovio.gimnasio.R;
 import com.alrovio.gimnasio.activities.DashboardActivity;
+import com.alrovio.gimnasio.activities.LoginActivity;
 import com.alrovio.gimnasio.activities.XwalklcActivity;
 import com.alrovio.gimnasio.fragments.MicuentaFragment;
 import com.alrovio.gimnasio.fragments.MisalertasFragment;
@@ -21,8 +23,10 @@ import com.alrovio.gimnasio.helpers.WebAppInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 20: with accessibility on, the accessible menu and session, and the game's accessible layer. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +69,16 @@ public class AccessibleJobTest {
         empezar.performClick();
         AppTest.idleUntil("page called", () -> ("Ub_Accesible_active(\"empezar\")").equals(
                 shadowOf((WebView) p.findViewById(R.id.xwalk_main)).getLastEvaluatedJavascript()));
+    }
+
+    @Test
+    public void theLogInTitleMovesDownOnceHowEverOftenTheScreenResumes() {
+        AppTest.server();
+        shadowOf((AccessibilityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE)).setEnabled(true);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.pause().resume();
+        View title = login.get().findViewById(R.id.Login_Title);
+        assertEquals(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, title.getResources().getDisplayMetrics())),
+                ((ViewGroup.MarginLayoutParams) title.getLayoutParams()).topMargin);
     }
 }

@@ -31,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Job 1: splash, tutorial (three pages or the accessible one), log-in or registration; the catalogue stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,9 @@ public class StartJobTest {
         AppTest.follow(tut, LoginActivity.class);
         last.findViewById(R.id.tut2_btn).performClick();
         AppTest.follow(tut, RegisterActivity.class);
+        // Back on the tutorial, its dots have one page listener, not one more per start
+        Host.controller(tut).pause().stop().restart().resume();
+        assertEquals(1, ReflectionHelpers.<List<?>>getField(pager, "mOnPageChangeListeners").size());
 
         // The tutorial started DataService; the host runs it: areas, places, educations, trainings
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -78,6 +84,9 @@ public class StartJobTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tutorial_logos_accesibilidad).getVisibility());
         page.findViewById(R.id.tut2_btn).performClick();
         AppTest.follow(tut, RegisterActivity.class);
+        // Back on the tutorial, the page is there once
+        Host.controller(tut).pause().stop().restart().resume();
+        assertEquals(1, tut.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
