@@ -335,10 +335,11 @@ public class DashboardActivity extends AlrovioActivity
             copyAssetFolder(getAssets(), "games/assets", Basedir);
 
         // Bump both "08" strings together to force a fresh copy of the assets on the next launch.
+        // The version is stored only when the copy succeeded, so a failed copy is tried again.
         if(!prefutils.getFromPrefs("__UBLAST_ASSETS_VERSION__", "00").equals("08"))
         {
-            copyAssetFolder(getAssets(), "games/assets", Basedir);
-            prefutils.saveToPrefs("__UBLAST_ASSETS_VERSION__", "08");
+            if(copyAssetFolder(getAssets(), "games/assets", Basedir))
+                prefutils.saveToPrefs("__UBLAST_ASSETS_VERSION__", "08");
 
         }
     }
@@ -1091,21 +1092,20 @@ public class DashboardActivity extends AlrovioActivity
     }
 
     /**
-     * Any existing file at toPath is overwritten. If an exception is thrown, the streams opened so
-     * far are not closed.
+     * Any existing file at toPath is overwritten. The streams opened so far are closed also when
+     * an exception is thrown.
      */
     private static boolean copyAsset(AssetManager assetManager, String fromAssetPath, String toPath)
     {
         boolean res = true;
-        try
+        try (InputStream in = assetManager.open(fromAssetPath))
         {
-            InputStream in = assetManager.open(fromAssetPath);
             new File(toPath).createNewFile();
-            OutputStream out = new FileOutputStream(toPath);
-            copyFile(in, out);
-            in.close();
-            out.flush();
-            out.close();
+            try (OutputStream out = new FileOutputStream(toPath))
+            {
+                copyFile(in, out);
+                out.flush();
+            }
         }
         catch(Exception e)
         {

@@ -95,13 +95,13 @@ public class XwalklcVActivity extends XwalklcActivity {
 
                 // Each capture overwrites the same screenshot.png in the app's files directory.
                 File file = new File(path, "/" + "screenshot.png");
-                OutputStream fOut = new FileOutputStream(file);
-                // PNG is lossless, so the quality value 50 has no effect on the output.
-                image2.compress(Bitmap.CompressFormat.PNG, 50, fOut);
-                fOut.flush();
-                fOut.close();
+                try (OutputStream fOut = new FileOutputStream(file)) {
+                    // PNG is lossless, so the quality value 50 has no effect on the output.
+                    image2.compress(Bitmap.CompressFormat.PNG, 50, fOut);
+                    fOut.flush();
+                }
                 // Both bitmaps are recycled only when the write succeeds; on an exception they are
-                // left for the garbage collector.
+                // left for the garbage collector. The file is closed in both cases.
                 bm.recycle();
                 image2.recycle();
             } catch (Exception e) {

@@ -18,10 +18,14 @@ import com.alrovio.gimnasio.fragments.Miperfil2Fragment;
 import com.alrovio.gimnasio.fragments.MisalertasFragment;
 import com.alrovio.gimnasio.fragments.MisdatosFragment;
 import com.alrovio.gimnasio.fragments.StatsFragment;
+import com.alrovio.gimnasio.util.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 /** Job 6: today's session on the dashboard, the drawer's profile header and each menu entry's page (log-out: LogoutJobTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +33,10 @@ public class DashboardJobTest {
 
     @Test
     public void sessionGamesProfileHeaderAndEveryMenuEntry() throws Exception {
+        // A folder where a shared game file goes makes that copy fail: its version is not stored, so the next start copies again
+        new File(RuntimeEnvironment.getApplication().getFilesDir(), "games/assets/version.txt").mkdirs();
         DashboardActivity d = AppTest.logIn("tablero6");
+        assertEquals("00", new PrefUtils(d).getFromPrefs("__UBLAST_ASSETS_VERSION__", "00"));
         ListView list = SessionJobTest.sessionList(d);
         for (int i = 0; i < 3; i++) {
             assertTrue(String.valueOf(list.getChildAt(i).getContentDescription()).startsWith("JUGAR A "));
