@@ -214,14 +214,22 @@ public class Mobapi implements IMobapi {
                     sc.session = ses;
                     cb.onApiResponse(sc);
                 } else {
-                    // Offline with no stored session for this uid, the caller gets an empty Error.
-                    cb.onApiError(new Error());
+                    // Offline with no stored session for this uid, the caller gets an Error saying so.
+                    cb.onApiError(offlineError("Sin conexión y sin sesión guardada"));
                 }
             } catch (Userton.UsertonException e) {
                 e.printStackTrace();
-                cb.onApiError(new Error());
+                cb.onApiError(offlineError(e.toString()));
             }
         }
+    }
+
+    /** An offline failure as the callers' Error: no reply, so errorCode is "", and error (never null) says why. */
+    private static Error offlineError(String why) {
+        Error err = new Error();
+        err.error = why;
+        err.errorCode = "";
+        return err;
     }
 
     @Override

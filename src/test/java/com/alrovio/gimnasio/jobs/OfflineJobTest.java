@@ -2,6 +2,7 @@ package com.alrovio.gimnasio.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,5 +127,6 @@ public class OfflineJobTest {
         });
         assertEquals(2, answers.size());
         assertNotEquals(0, answers.get(0));
+        assertNotNull(((Error) answers.get(1)).error);
     }
 }
