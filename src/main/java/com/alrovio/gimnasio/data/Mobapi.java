@@ -63,7 +63,6 @@ import org.greenrobot.eventbus.Subscribe;
  * served from the store whenever it holds anything.
  */
 public class Mobapi implements IMobapi {
-    private ArrayList<Action> actions = null;
     private EvPlayedGame lastPlayed = null;
     private EvPlayedGameSaved notifyPlayed = null;
     Userton userton;
@@ -442,11 +441,10 @@ public class Mobapi implements IMobapi {
         if (isOnline()) {
             try {
                 final int uid = userton.getUid();
-                // Each send keeps its own list (sent), so its success callback deletes exactly the
+                // Each send keeps its own pending list, so its success callback deletes exactly the
                 // rows it sent, even when another send starts before this one is answered. Actions
                 // saved while the request is in flight stay in the store.
-                actions = dao.getActions(uid);
-                final ArrayList<Action> sent = actions;
+                final ArrayList<Action> actions = dao.getActions(uid);
                 String auth = dao.getAuth(uid);
                 Iterator<Action> itr = actions.iterator();
                 Actionlist actionlist = new Actionlist();
@@ -462,7 +460,7 @@ public class Mobapi implements IMobapi {
                     @Override
                     public void onApiResponse(Error response) {
                         Utils.Logd("Respuesta ok al guardar una partida en la apiborro el listado");
-                        Iterator<Action> itr = sent.iterator();
+                        Iterator<Action> itr = actions.iterator();
                         Action act;
                         while (itr.hasNext()) {
                             act = itr.next();
@@ -471,7 +469,6 @@ public class Mobapi implements IMobapi {
                             dao.removeAction(act.dbid);
                             Utils.Logd("Borrado el registro de bbdd  " + act.dbid);
                         }
-                        actions = null;
                         notifySavedGame();
                     }
 
