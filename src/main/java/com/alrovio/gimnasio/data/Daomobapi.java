@@ -219,14 +219,13 @@ public class Daomobapi {
 		return estudios;		
 	}
 	
-	public void getGames() {
-		// The whole read runs inside one transaction, so the list posted to EventBus reflects a
-		// single snapshot. Results are delivered as an EvGamelist event rather than returned, so
-		// callers must subscribe.
+	public ArrayList<Game> getGames() {
+		// The whole read runs inside one transaction, so the list returned and posted to EventBus
+		// as an EvGamelist event reflects a single snapshot.
+		final ArrayList<Game> gms = new ArrayList<Game>();
 		daoSession.runInTx(new Runnable() {
 			@Override
 			public void run() {		
-				ArrayList<Game> gms = new ArrayList<Game>();
 				QueryBuilder qb = gameDao.queryBuilder();
 				qb.orderDesc(GameDao.Properties.Game_id);
 				List<com.alrovio.alrovio.Game> listado = qb.list();				
@@ -278,6 +277,7 @@ public class Daomobapi {
 				EventBus.getDefault().post(new EvGamelist(gms));			
 			}
 		});
+		return gms;
 	}
 	
 	public ArrayList<Training> getTrainings() {
@@ -356,6 +356,9 @@ public class Daomobapi {
 		// pid arrives as a string. Long.valueOf throws NumberFormatException on null or
 		// non-numeric text, which aborts the whole savePlaces transaction.
 		place.setPid(Long.valueOf(p.pid));
+		// A place stored before keeps its row, so saving again does not list it twice.
+		com.alrovio.alrovio.Place old = getPlace(place.getPid());
+		if(old != null) place.setId(old.getId());
 		place.setName(p.name);	
 		Utils.Logd("guardando ... " + p.name);
 		if(padre != null) {
@@ -386,6 +389,9 @@ public class Daomobapi {
 					com.alrovio.alrovio.Education edu = new com.alrovio.alrovio.Education();
 					edu.setName(ed.name);
 					edu.setEid(Long.valueOf(ed.id));
+					// An education stored before keeps its row, so saving again does not list it twice.
+					com.alrovio.alrovio.Education old = getEducation(edu.getEid());
+					if(old != null) edu.setId(old.getId());
 					educationDao.insertOrReplace(edu);
 				}
 			}
@@ -403,7 +409,12 @@ public class Daomobapi {
 					trP.setName(tr.name);
 					trP.setDescription(tr.description);
 					trP.setTid(new Long(tr.tid));
+					// A training stored before keeps its row, and its links of that save are dropped,
+					// so saving again lists neither the training nor its areas twice.
+					com.alrovio.alrovio.Training old = (com.alrovio.alrovio.Training) trainingDao.queryBuilder().where(TrainingDao.Properties.Tid.eq(tr.tid)).unique();
+					if(old != null) trP.setId(old.getId());
 					trainingDao.insertOrReplace(trP);			
+					areaTrainingTrainingDao.queryBuilder().where(AreaTrainingTrainingDao.Properties.Training_id.eq(trP.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
 					
 					Iterator<AreaTraining> itr_areas = tr.areas.iterator();
 					while(itr_areas.hasNext()) {
@@ -421,8 +432,6 @@ public class Daomobapi {
 						AreaTrainingTraining artP = new AreaTrainingTraining();
 						artP.setAreaTraining(arP);
 						artP.setTraining(trP);
-						// Plain insert, not insertOrReplace, so saving the same training twice
-						// adds duplicate link rows.
 						areaTrainingTrainingDao.insert(artP);
 					}
 					// Drops the cached to-many list so the next getAreas() reloads it and includes
@@ -435,8 +444,8 @@ public class Daomobapi {
 	}
 	
 	/**
-	 * Assumes at most one session per user, since unique() throws if there are more.
-	 * sessionGameDao.deleteAll() clears the session games of every user, not only this one.
+	 * Assumes at most one session per user, since unique() throws if there are more. Only this
+	 * session's games are deleted; other users' sessions keep theirs.
 	 */
 	public void cleanSession(int uid) {
 		QueryBuilder qb = sessionDao.queryBuilder();
@@ -444,7 +453,7 @@ public class Daomobapi {
 		Session ses = (Session) qb.unique();	
 		if(ses != null) {
 			sessionDao.deleteByKey(ses.getId());
-			sessionGameDao.deleteAll();
+			sessionGameDao.queryBuilder().where(SessionGameDao.Properties.Session_id.eq(ses.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
 		}
 	}
 	
@@ -687,8 +696,8 @@ public class Daomobapi {
 		return g;
 	}
 	/**
-	 * Builds the same Game model as getGames for a single id. Unlike getGames, it throws if the
-	 * game or any linked area is missing.
+	 * Builds the same Game model as getGames for a single id, also leaving out areas that are not
+	 * stored. It throws if the game is missing.
 	 */
 	public Game getGameObject(int gid) {
 		com.alrovio.alrovio.Game gmP = getGame(gid);
@@ -717,6 +726,7 @@ public class Daomobapi {
 			AreasGames ag = it_areas.next();
 			Area ar = new Area();
 			com.alrovio.alrovio.Area area = areaDao.load(ag.getArea_id());
+			if(area == null) continue;
 			ar.sid = (int)area.getSid();
 			ar.name = area.getName();
 			ar.value = ag.getValue();
@@ -801,9 +811,8 @@ public class Daomobapi {
 			Long eid = p.getEducation_eid();
 			com.alrovio.alrovio.Education e = getEducation(eid);
 			Education ed = new Education();
-			// Education uses the row id here, while saveUser stores eid, so the two ids can
-			// differ.
-			ed.id = e.getId().toString();
+			// The eid, as saveUser stores it and getEducations lists it (not the row id).
+			ed.id = e.getEid().toString();
 			ed.name = e.getName();
 			profile.education = ed;
 		} catch(Exception e) {

@@ -63,7 +63,6 @@ import org.greenrobot.eventbus.Subscribe;
  * served from the store whenever it holds anything.
  */
 public class Mobapi implements IMobapi {
-    private ArrayList<Action> actions = null;
     private EvPlayedGame lastPlayed = null;
     private EvPlayedGameSaved notifyPlayed = null;
     Userton userton;
@@ -214,13 +213,22 @@ public class Mobapi implements IMobapi {
                     sc.session = ses;
                     cb.onApiResponse(sc);
                 } else {
-                    // Offline with no stored session for this uid, the caller gets an empty Error.
-                    cb.onApiError(new Error());
+                    // Offline with no stored session for this uid, the caller gets an Error saying so.
+                    cb.onApiError(offlineError("Sin conexión y sin sesión guardada"));
                 }
             } catch (Userton.UsertonException e) {
                 e.printStackTrace();
+                cb.onApiError(offlineError(e.toString()));
             }
         }
+    }
+
+    /** An offline failure as the callers' Error: no reply, so errorCode is "", and error (never null) says why. */
+    private static Error offlineError(String why) {
+        Error err = new Error();
+        err.error = why;
+        err.errorCode = "";
+        return err;
     }
 
     @Override
@@ -243,7 +251,7 @@ public class Mobapi implements IMobapi {
         // The local games are used only when some exist and the device is offline. Otherwise the
         // server is asked.
         if (dao.countGames() > 0 && !online)
-            dao.getGames();
+            cb.onApiResponse(dao.getGames());
         else
             httpData.Games(cb, accessible);
     }
@@ -433,10 +441,10 @@ public class Mobapi implements IMobapi {
         if (isOnline()) {
             try {
                 final int uid = userton.getUid();
-                // The pending list is kept in a field so the success callback deletes exactly the
-                // rows that were sent. Actions saved while the request is in flight stay in the
-                // store.
-                actions = dao.getActions(uid);
+                // Each send keeps its own pending list, so its success callback deletes exactly the
+                // rows it sent, even when another send starts before this one is answered. Actions
+                // saved while the request is in flight stay in the store.
+                final ArrayList<Action> actions = dao.getActions(uid);
                 String auth = dao.getAuth(uid);
                 Iterator<Action> itr = actions.iterator();
                 Actionlist actionlist = new Actionlist();
@@ -461,7 +469,6 @@ public class Mobapi implements IMobapi {
                             dao.removeAction(act.dbid);
                             Utils.Logd("Borrado el registro de bbdd  " + act.dbid);
                         }
-                        actions = null;
                         notifySavedGame();
                     }
 
