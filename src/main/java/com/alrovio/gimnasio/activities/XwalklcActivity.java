@@ -198,9 +198,9 @@ public class XwalklcActivity extends AlrovioActivity {
                 bm = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
                 v.draw(new Canvas(bm));
             }
-            OutputStream fOut = new FileOutputStream(new File(getFilesDir(), "screenshot.png"));
-            bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.close();
+            try (OutputStream fOut = new FileOutputStream(new File(getFilesDir(), "screenshot.png"))) {
+                bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            }
             bm.recycle();
         } catch (Exception e) {
             Log.e(Alrovio.DEBUG_TAG, "No se pudo capturar el juego: " + e);

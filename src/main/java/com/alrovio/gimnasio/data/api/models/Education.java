@@ -10,7 +10,7 @@ public class Education extends ApiObject {
     }
 
     public Education(com.alrovio.alrovio.Education e) {
-        this.id = e.getId().toString();
+        this.id = e.getEid().toString();
         this.name = e.getName();
     }
 
