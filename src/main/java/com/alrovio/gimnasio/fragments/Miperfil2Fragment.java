@@ -117,7 +117,8 @@ public class Miperfil2Fragment extends AlrovioFragment implements Validator.Vali
 
 		ButterKnife.bind(this, rootView);
 		// The check prevents a duplicate registration when the view is created again, which
-		// EventBus would reject.
+		// EventBus would reject. onDestroyView undoes it, so a page left on the back stack hears
+		// no later EvUserChecked.
 		if(!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
@@ -130,6 +131,11 @@ public class Miperfil2Fragment extends AlrovioFragment implements Validator.Vali
 		review.reviewUser();
 
 		return rootView;
+	}
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
 	}
 	@Override
 	public void onAttach(Activity activity) {
@@ -365,6 +371,8 @@ public class Miperfil2Fragment extends AlrovioFragment implements Validator.Vali
 				  break;
 			  }
 		}
+		// A region picked for the previous country is no longer valid.
+		provincia=null;
 		setProvincias();
     }
     public void initPlaces(){
@@ -428,7 +436,7 @@ public class Miperfil2Fragment extends AlrovioFragment implements Validator.Vali
 	private void setProvincias(Boolean launch){
 
 		// The region list is shown and rebuilt only when the chosen country has at least one
-		// child. Otherwise the previous provincia value is left as it is.
+		// child.
 		if(country!=null&&country.childs!=null&&country.childs.size()>0){
 			region_txt.setVisibility(UbListDialog.VISIBLE);
 			ArrayList<String> AProvincias = new ArrayList<String>();
@@ -516,6 +524,8 @@ public class Miperfil2Fragment extends AlrovioFragment implements Validator.Vali
 				mobapi.Profile(profile,userton.getUid(),new ApiCallback<com.alrovio.gimnasio.data.api.models.Error>(){
 					@Override
 					public void onApiResponse(com.alrovio.gimnasio.data.api.models.Error response) {
+						// The page may have been left before the reply: no activity to show it in
+						if(!isAdded())return;
 						// mensaje de alerta antes de continuar
 						    new AlertDialog.Builder(getActivity())
 						        .setTitle(getActivity().getString(R.string.alert_datos_title))
@@ -531,6 +541,7 @@ public class Miperfil2Fragment extends AlrovioFragment implements Validator.Vali
 
 					@Override
 					public void onApiError(com.alrovio.gimnasio.data.api.models.Error error) {
+						if(!isAdded())return;
 						// mensaje de alerta antes de continuar
 						    new AlertDialog.Builder(getActivity())
 						        .setTitle(getActivity().getString(R.string.alert_datos_title))

@@ -118,7 +118,8 @@ public class MiperfilFragment extends AlrovioFragment implements Validator.Valid
         ButterKnife.bind(this, rootView);
 
         // The guard keeps a second onCreateView from registering twice, which with EventBus would
-        // deliver each EvUserChecked a second time.
+        // deliver each EvUserChecked a second time. onDestroyView undoes it, so a page left on the
+        // back stack hears no later EvUserChecked.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
@@ -133,6 +134,12 @@ public class MiperfilFragment extends AlrovioFragment implements Validator.Valid
         review.reviewUser();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -272,6 +279,43 @@ public class MiperfilFragment extends AlrovioFragment implements Validator.Valid
                         }
                     }
                 });
+
+                // A stored place with a parent is a region, so the parent is the country. A place
+                // without a parent is itself the country.
+                if (profile.place.parent != null) {
+                    String region = profile.place.name;
+                    String pais = profile.place.parent.name;
+                    country_txt.setText(pais);
+                    region_txt.setText(region);
+                    // Places is filled just above, so the search runs once the list is here.
+                    itr = Places.iterator();
+                    while (itr.hasNext()) {
+                        Place element = itr.next();
+                        // Countries and regions are matched by display name, never by id, so two
+                        // entries with the same name resolve to the first one.
+                        if (pais.equals(element.name)) {
+                            country = element;
+                            Provincias = new ArrayList<String>();
+                            Iterator<Place> itr2 = country.childs.iterator();
+                            while (itr2.hasNext()) {
+                                Place el = itr2.next();
+                                if (el.name.equals(region)) {
+                                    provincia = el;
+                                    break;
+                                }
+                            }
+                            // Passing false fills and wires the region list without popping the
+                            // region dialog during initial load.
+                            setProvincias(false);
+                            break;
+                        }
+                    }
+                }
+                else {
+                    country_txt.setText(profile.place.name);
+                    country = profile.place;
+                    region_txt.setVisibility(View.GONE);
+                }
             }
             @Override
             public void onApiError(com.alrovio.gimnasio.data.api.models.Error error) {
@@ -294,45 +338,6 @@ public class MiperfilFragment extends AlrovioFragment implements Validator.Valid
             e.printStackTrace();
         }
         setDate();
-
-        // A stored place with a parent is a region, so the parent is the country. A place without
-        // a parent is itself the country.
-        if (profile.place.parent != null) {
-            String region = profile.place.name;
-            String pais = profile.place.parent.name;
-            country_txt.setText(pais);
-            region_txt.setText(region);
-            // This search needs Places to be filled already, yet it runs right after the Places
-            // request is made and without waiting for its response.
-            Iterator<Place> itr = Places.iterator();
-            while (itr.hasNext()) {
-                Place element = itr.next();
-                // Countries and regions are matched by display name, never by id, so two entries
-                // with the same name resolve to the first one.
-                if (pais.equals(element.name)) {
-                    country = element;
-                    Provincias = new ArrayList<String>();
-                    Iterator<Place> itr2 = country.childs.iterator();
-                    while (itr2.hasNext()) {
-                        Place el = itr2.next();
-                        if (el.name.equals(region)) {
-                            provincia = el;
-                            break;
-                        }
-                    }
-                    // Passing false fills and wires the region list without popping the region
-                    // dialog during initial load.
-                    setProvincias(false);
-                    break;
-                }
-            }
-        }
-        else {
-            country_txt.setText(profile.place.name);
-            country = profile.place;
-            region_txt.setVisibility(View.GONE);
-        }
-
 
         // The stored sex is a number used as an index into sex_options. A value that isn't numeric
         // or falls outside the array throws.
@@ -438,8 +443,8 @@ public class MiperfilFragment extends AlrovioFragment implements Validator.Valid
                                 country = element;
                                 country_txt.setText(element.name);
                                 // Picking a country shows the region dialog at once when that
-                                // country has regions. It does not clear an earlier provincia, so
-                                // setProfile can still save a region from the previous country.
+                                // country has regions; a region of the previous one is dropped.
+                                provincia = null;
                                 setProvincias();
                                 break;
                             }
@@ -564,6 +569,8 @@ public class MiperfilFragment extends AlrovioFragment implements Validator.Valid
                 mobapi.Profile(profile, userton.getUid(), new ApiCallback<com.alrovio.gimnasio.data.api.models.Error>() {
                     @Override
                     public void onApiResponse(com.alrovio.gimnasio.data.api.models.Error response) {
+                        // The page may have been left before the reply: no activity to show it in
+                        if (!isAdded()) return;
                         new AlertDialog.Builder(getActivity())
                                 .setTitle(getActivity().getString(R.string.alert_datos_title))
                                 .setMessage(getActivity().getString(R.string.alert_datos))
@@ -578,6 +585,7 @@ public class MiperfilFragment extends AlrovioFragment implements Validator.Valid
 
                     @Override
                     public void onApiError(com.alrovio.gimnasio.data.api.models.Error error) {
+                        if (!isAdded()) return;
                         new AlertDialog.Builder(getActivity())
                                 .setTitle(getActivity().getString(R.string.alert_datos_title))
                                 .setMessage(getActivity().getString(R.string.alert_datos_error))

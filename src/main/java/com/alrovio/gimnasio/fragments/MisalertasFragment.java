@@ -94,6 +94,7 @@ public class MisalertasFragment extends AlrovioFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Checked first because registering the same subscriber twice with EventBus throws.
+        // onDestroyView undoes it, so a page left on the back stack hears no later EvUserChecked.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -128,7 +129,18 @@ public class MisalertasFragment extends AlrovioFragment {
             launchFocusMenu();
         }
 
+        // Back from the back stack the view is a new one: the alerts are loaded into it again
+        if (alertas != null) {
+            initialize();
+        }
+
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -220,6 +232,9 @@ public class MisalertasFragment extends AlrovioFragment {
                 @Override
                 public void onApiError(Error error) {
                     Log.d(Alrovio.DEBUG_TAG, "No se han podido guardar las alertas");
+                    // The change shown was not stored: the alerts the server keeps are loaded
+                    // and shown again (or, unreachable, the network error is shown)
+                    initialize();
                 }
             });
         }
@@ -227,7 +242,7 @@ public class MisalertasFragment extends AlrovioFragment {
 
 
     /**
-     * Loading starts only when the user has been checked, not when the view is created.
+     * The first load starts when the user has been checked, not when the view is created.
      */
     @Subscribe
     public void onUserChecked(EvUserChecked event){
@@ -329,8 +344,8 @@ public class MisalertasFragment extends AlrovioFragment {
         }catch (Userton.UsertonException e){e.printStackTrace();}
     }
     /**
-     * Listeners are only attached after the fetch succeeds, so on an error the buttons stay
-     * without click handlers and the loading indicator is not hidden here.
+     * Listeners are only attached after the fetch succeeds; on an error the buttons stay without
+     * click handlers, and the loading indicator gives way to the network error.
      */
     public void initialize(){
         Utils.Logd("Inicializamos la pantalla");
@@ -346,6 +361,8 @@ public class MisalertasFragment extends AlrovioFragment {
             @Override
             public void onApiError(Error error) {
                 Utils.Logd("Error con las alertas");
+                EventBus.getDefault().post(new EvHideLoading());
+                activity.showNetworkError();
             }
         });
 

@@ -152,18 +152,23 @@ public class MisdatosFragment extends AlrovioFragment implements Validator.Valid
                     String em = email.getText().toString();
                     try
                     {
-                        // An unchanged address skips the request; if userton cannot supply the
-                        // mail a logout is posted but the check still continues.
+                        // An unchanged address skips the request and drops an earlier edit and its
+                        // mark; if userton cannot supply the mail a logout is posted but the check
+                        // still continues.
                         if (em.equals(userton.getMail()))
+                        {
+                            account.mail = null;
+                            setOk(email);
                             return;
+                        }
                     }
                     catch (Userton.UsertonException e)
                     {
                         EventBus.getDefault().post(new EvLogout());
                         e.printStackTrace();
                     }
-                    // Recorded before the server replies, so a taken address stays in account and
-                    // is still sent on submit unless the reply marks the field as an error.
+                    // Recorded before the server replies; a reply that marks the field as an error
+                    // keeps the submit from sending it.
                     account.mail = em;
                     Usercredential uc = new Usercredential();
                     uc.type = "mail";
@@ -179,11 +184,9 @@ public class MisdatosFragment extends AlrovioFragment implements Validator.Valid
                             {
                                 setOk(email);
                             }
-                            else
+                            else if (isAdded())
                             {
-                                // getActivity() is null if the reply arrives after the fragment is
-                                // detached, which throws here; setOk guards with isAdded() but
-                                // setError does not.
+                                // Like setOk, nothing to mark once the page is left
                                 setError(email, getActivity().getString(R.string.reg_error_email_usado));
                             }
                         }
@@ -194,7 +197,7 @@ public class MisdatosFragment extends AlrovioFragment implements Validator.Valid
                             Log.d(Alrovio.DEBUG_TAG, error.error);
                             // Only error code "31" is shown to the user; other API errors are just
                             // logged.
-                            if (error.errorCode.equals("31"))
+                            if (error.errorCode.equals("31") && isAdded())
                             {
                                 setError(email, getActivity().getString(R.string.reg_error_email_usado));
                             }
@@ -236,9 +239,13 @@ public class MisdatosFragment extends AlrovioFragment implements Validator.Valid
                     String nn = nickname.getText().toString();
                     try
                     {
-                        // An unchanged nickname skips the request, as for the email.
+                        // An unchanged nickname skips the request and drops an earlier edit, as
+                        // for the email (typing already cleared its mark).
                         if (nn.equals(userton.getUsername()))
+                        {
+                            account.nickname = null;
                             return;
+                        }
                     }
                     catch (Userton.UsertonException e)
                     {
@@ -259,7 +266,7 @@ public class MisdatosFragment extends AlrovioFragment implements Validator.Valid
                             {
                                 setOk(nickname);
                             }
-                            else
+                            else if (isAdded())
                             {
                                 setError(nickname, getActivity().getString(R.string.reg_error_nickname_usado));
                             }
@@ -269,7 +276,7 @@ public class MisdatosFragment extends AlrovioFragment implements Validator.Valid
                         public void onApiError(Error error)
                         {
                             Log.d(Alrovio.DEBUG_TAG, error.error);
-                            if (error.errorCode.equals("31"))
+                            if (error.errorCode.equals("31") && isAdded())
                             {
                                 setError(nickname, getActivity().getString(R.string.reg_error_nickname_usado));
                             }
@@ -355,6 +362,9 @@ public class MisdatosFragment extends AlrovioFragment implements Validator.Valid
     @Override
     public void onValidationSucceeded()
     {
+        // A mail or nickname the server reported as taken is not sent
+        if (error_email.getVisibility() == View.VISIBLE || error_nickname.getVisibility() == View.VISIBLE)
+            return;
         try
         {
             // An empty password means "keep the current one"; only a non-empty one must match the
@@ -408,6 +418,7 @@ public class MisdatosFragment extends AlrovioFragment implements Validator.Valid
             @Override
             public void onApiResponse(Error response)
             {
+                activity.hideLoading();
 
                 // The local copy is updated only after the server accepts the change, and only for
                 // fields that were sent.
@@ -424,14 +435,18 @@ public class MisdatosFragment extends AlrovioFragment implements Validator.Valid
                     userton.setPassword(account.password, true);
                 }
 
-                ubAlert(getActivity().getString(R.string.alert_datos), new DialogInterface.OnClickListener()
+                // The page may have been left before the reply: no activity to show it in
+                if (isAdded())
                 {
-                    @Override
-                    public void onClick(final DialogInterface dialog, final int id)
+                    ubAlert(getActivity().getString(R.string.alert_datos), new DialogInterface.OnClickListener()
                     {
-                        dialog.cancel();
-                    }
-                });
+                        @Override
+                        public void onClick(final DialogInterface dialog, final int id)
+                        {
+                            dialog.cancel();
+                        }
+                    });
+                }
             }
 
             @Override
@@ -439,6 +454,9 @@ public class MisdatosFragment extends AlrovioFragment implements Validator.Valid
             {
                 Log.d(Alrovio.DEBUG_TAG, error.errorCode);
                 Log.d(Alrovio.DEBUG_TAG, error.error);
+                activity.hideLoading();
+                if (isAdded())
+                    ubAlert(getActivity().getString(R.string.alert_datos_error), null);
             }
         });
     }

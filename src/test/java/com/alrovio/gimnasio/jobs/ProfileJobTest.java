@@ -24,6 +24,7 @@ import com.alrovio.gimnasio.fragments.StatsFragment;
 import com.alrovio.gimnasio.view.AlertaButton;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +58,7 @@ public class ProfileJobTest {
         AlertDialog ok = Pages.dialog();
         assertEquals("Tus datos se han guardado correctamente.", ((TextView) ok.findViewById(R.id.alert_text)).getText().toString());
         ok.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(shown(a, R.id.loadingDashboard));
         JsonObject cuenta = Pages.api("datos1b", "nueva1", "GET", "/user", null).getAsJsonObject().getAsJsonObject("account");
         assertEquals("datos1b@correo.es", cuenta.get("mail").getAsString());
 
@@ -83,6 +85,9 @@ public class ProfileJobTest {
         a.findViewById(R.id.reg_password).requestFocus();
         AppTest.idleUntil("nickname taken", () -> shown(a, R.id.textErrorNickname));
         assertEquals("Este nombre de usuario ya existe.", text(a, R.id.textErrorNickname));
+        type(a, R.id.reg_password2, "una");
+        a.findViewById(R.id.reg1Btn).performClick();
+        assertFalse("nothing sent", shown(a, R.id.loadingDashboard));
         assertEquals("datos2", Pages.api("datos2", "GET", "/user", null).getAsJsonObject()
                 .getAsJsonObject("account").get("nickname").getAsString());
     }
@@ -114,6 +119,7 @@ public class ProfileJobTest {
         AlertDialog ok = Pages.dialog();
         assertEquals("Tus datos se han guardado correctamente.", shadowOf(ok).getMessage().toString());
         ok.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Object left = a.getActiveFragment();
 
         JsonObject perfil = Pages.api("perfil1", "GET", "/user", null).getAsJsonObject().getAsJsonObject("profile");
         assertEquals("Perfil Nuevo", perfil.get("name").getAsString());
@@ -123,6 +129,7 @@ public class ProfileJobTest {
         assertEquals("Secundaria", perfil.getAsJsonObject("education").get("name").getAsString());
 
         Pages.menu(a, 4, MicuentaFragment.class); // reloads the user from the server
+        assertFalse("the page left hears no more events", EventBus.getDefault().isRegistered(left));
         openProfile(a);
         assertEquals("Perfil Nuevo", text(a, R.id.PerfileName));
         assertEquals("15-6-1985", text(a, R.id.RegBday));
@@ -131,12 +138,17 @@ public class ProfileJobTest {
     }
 
     @Test
-    public void myProfileWithoutANameIsNotSaved() throws Exception {
+    public void myProfileWithoutANameOrARegionOfItsCountryIsNotSaved() throws Exception {
         DashboardActivity a = AppTest.logIn("perfil2");
         openProfile(a);
         type(a, R.id.PerfileName, "");
         a.findViewById(R.id.reg2Btn).performClick();
         assertTrue(shown(a, R.id.error_username));
+        type(a, R.id.PerfileName, "Perfil Dos");
+        a.findViewById(R.id.RegCountry).performClick();
+        Pages.choose("México"); // Madrid was the region
+        a.findViewById(R.id.reg2Btn).performClick();
+        assertTrue(shown(a, R.id.error_region));
         assertEquals("perfil2", Pages.api("perfil2", "GET", "/user", null).getAsJsonObject()
                 .getAsJsonObject("profile").get("name").getAsString());
     }
@@ -167,6 +179,71 @@ public class ProfileJobTest {
         assertFalse(((AlertaButton) a.findViewById(R.id.alerta_martes)).ismActivado());
         assertEquals(2, ((Spinner) a.findViewById(R.id.alerts_interval)).getSelectedItemPosition());
         assertFalse(((ToggleButton) a.findViewById(R.id.alerts_alarma)).isChecked());
+
+        // Back to them from another page
+        Pages.menu(a, 2, StatsFragment.class);
+        a.onBackPressed();
+        AppTest.idleUntil("the alerts after back", () -> ((AlertaButton) a.findViewById(R.id.alerta_lunes)).ismActivado()
+                && a.findViewById(R.id.alerta_lunes).hasOnClickListeners());
+    }
+
+    @Test
+    public void myAlertsSayWhenTheServerCannotBeReached() throws Exception {
+        DashboardActivity a = AppTest.logIn("alertas2");
+        Pages.menu(a, 7, MisalertasFragment.class);
+        AppTest.idleUntil("the alerts", () -> a.findViewById(R.id.alerta_lunes).hasOnClickListeners());
+        System.setProperty("alrovio.server", "http://127.0.0.1:1/mobapi");
+        // The change is not saved: the alerts are loaded again, which fails too
+        a.findViewById(R.id.alerta_lunes).performClick();
+        assertEquals(a.getString(R.string.no_data_connection), ((TextView) Pages.dialog().findViewById(R.id.alert_text)).getText().toString());
+    }
+
+    @Test
+    public void myDataSendsOnlyWhatDiffersAndSaysWhenItCannotSave() throws Exception {
+        DashboardActivity a = AppTest.logIn("datos4");
+        Pages.menu(a, 5, MisdatosFragment.class);
+        String[][] steps = {{"otro4@correo.es", "otro4"}, {"datos4@correo.es", "datos4"}};
+        for (String[] s : steps) { // each field is left, so checked, with each value
+            a.findViewById(R.id.Reg_email).requestFocus();
+            type(a, R.id.Reg_email, s[0]);
+            a.findViewById(R.id.reg_nickname).requestFocus();
+            type(a, R.id.reg_nickname, s[1]);
+            a.findViewById(R.id.reg_password).requestFocus();
+        }
+        type(a, R.id.reg_password, "nueva4");
+        type(a, R.id.reg_password2, "nueva4");
+        a.findViewById(R.id.reg1Btn).performClick();
+        Pages.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JsonObject cuenta = Pages.api("datos4", "nueva4", "GET", "/user", null).getAsJsonObject().getAsJsonObject("account");
+        assertEquals("datos4@correo.es", cuenta.get("mail").getAsString());
+
+        System.setProperty("alrovio.server", "http://127.0.0.1:1/mobapi");
+        a.findViewById(R.id.reg1Btn).performClick();
+        assertEquals(a.getString(R.string.alert_datos_error), ((TextView) Pages.dialog().findViewById(R.id.alert_text)).getText().toString());
+        assertFalse(shown(a, R.id.loadingDashboard));
+    }
+
+    @Test
+    public void repliesThatArriveAfterThePageIsLeftAreTakenWithoutIt() throws Exception {
+        AppTest.register("datos6", "datos6@correo.es");
+        DashboardActivity a = AppTest.logIn("datos5");
+        Pages.menu(a, 5, MisdatosFragment.class);
+        a.findViewById(R.id.Reg_email).requestFocus();
+        type(a, R.id.Reg_email, "datos6@correo.es");
+        a.findViewById(R.id.reg_password).requestFocus(); // the mail is checked: taken
+        a.onBackPressed();
+        Host.settle();
+        Pages.menu(a, 5, MisdatosFragment.class);
+        type(a, R.id.reg_password, "nueva5");
+        type(a, R.id.reg_password2, "nueva5");
+        a.findViewById(R.id.reg1Btn).performClick();
+        a.onBackPressed();
+        openProfile(a);
+        a.findViewById(R.id.reg2Btn).performClick();
+        a.onBackPressed();
+        Host.settle();
+        assertEquals("datos5@correo.es", Pages.api("datos5", "nueva5", "GET", "/user", null).getAsJsonObject()
+                .getAsJsonObject("account").get("mail").getAsString());
     }
 
     /** The alerts the server keeps for alertas1: days, interval and status. */
