@@ -370,6 +370,10 @@ public class RegaccountFragment extends AlrovioFragment implements Validator.Val
                                                         error_nickname.setVisibility(View.VISIBLE);
                                                         setError(nickname, getActivity().getString(R.string.reg_error_nickname_usado), true);
                                                         validator.validate();
+                                                    } else {
+                                                        // Not checked: the wait ends as when offline
+                                                        activity.hideLoading();
+                                                        activity.showNetworkError();
                                                     }
                                                 }
                                             });
@@ -391,6 +395,9 @@ public class RegaccountFragment extends AlrovioFragment implements Validator.Val
                                         error_email.setVisibility(View.VISIBLE);
                                         setError(email, getActivity().getString(R.string.reg_error_email_usado), true);
                                         validator.validate();
+                                    } else {
+                                        activity.hideLoading();
+                                        activity.showNetworkError();
                                     }
                                 }
                             });

@@ -213,8 +213,8 @@ public class Regprofile2Fragment extends AlrovioFragment
 				Paises = APaises.toArray(Paises);
 				TelephonyManager tm = (TelephonyManager)acti.getSystemService(Context.TELEPHONY_SERVICE); 
 				tm.getSimCountryIso();
-				// indexOf gives -1 when this name is missing from the list, and setPais(-1) would
-				// then index Paises out of range.
+				// indexOf gives -1 when this name is missing from the list; then no country is
+				// preselected and the user picks one.
 				int pos = APaises.indexOf("España");
 
 		        country_txt.inicializar(acti, acti.getString(R.string.paises_dialog_title)
@@ -224,7 +224,8 @@ public class Regprofile2Fragment extends AlrovioFragment
 							setPais(which);
 						}
 				});
-				country_txt.setSelection(pos);
+				if(pos >= 0)
+					country_txt.setSelection(pos);
 				country_txt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 		            @Override
 		            public void onFocusChange(View v, boolean hasFocus) {
@@ -235,7 +236,8 @@ public class Regprofile2Fragment extends AlrovioFragment
 
 				// Fills country and the region list for the preselected entry, so a user who never
 				// opens the country dialog still has a country.
-				setPais(pos);
+				if(pos >= 0)
+					setPais(pos);
 			}
 			@Override
 			public void onApiError(Error error) { 
@@ -300,9 +302,9 @@ public class Regprofile2Fragment extends AlrovioFragment
             	Boolean valida=true;
             	// These checks mark every missing field before giving up, so the user sees all
             	// errors at once. The validator runs only when all three pass.
-            	if (Sex<0) { setError(sex_txt); valida=false;}
-            	if (country == null) { setError(country_txt); valida=false; }
-            	if (edu==null) { setError(edu_txt); valida=false;}
+            	if (Sex<0) { setError(sex_txt,getString(R.string.reg_profile_error_sex)); valida=false;}
+            	if (country == null) { setError(country_txt,getString(R.string.reg_profile_error_country)); valida=false; }
+            	if (edu==null) { setError(edu_txt,getString(R.string.reg_profile_error_education)); valida=false;}
             	if(valida) {
             		validator.validate();
             	}
@@ -375,6 +377,8 @@ public class Regprofile2Fragment extends AlrovioFragment
 				break;
 			}
 		}
+		// A region picked for the previous country is no longer valid.
+		provincia = null;
 		setProvincias();
 	}
 
@@ -439,8 +443,8 @@ public class Regprofile2Fragment extends AlrovioFragment
 			profile.name = name_txt.getText().toString();
 			profile.birthday = bday2.getUbDate();
 			profile.sex = Integer.toString(Sex);
-			// The region is used only while its picker is shown; otherwise the country is stored.
-			// This covers a region left over from a country that had regions.
+			// The region is used only while its picker is shown and one is picked; otherwise the
+			// country is stored.
 			if( region_txt.getVisibility() == View.VISIBLE && provincia != null)
 				profile.place = provincia;
 			else

@@ -528,6 +528,8 @@ public class RegprofileFragment extends AlrovioFragment implements Validator.Val
                     if (pais.equals(element.name)) {
                         country = element;
                         country_txt.setText(element.name);
+                        // A province of the previous country is no longer valid
+                        provincia = null;
                         break;
                     }
                 }
@@ -741,8 +743,8 @@ public class RegprofileFragment extends AlrovioFragment implements Validator.Val
 
         // Bubble the errors into a fixed order by field: country at index 0, education 1, sex 2,
         // birthday 3, name 4. After any swap the walk restarts from the head, so the loop ends
-        // only after a full pass with no swaps. If five or more errors were ever reported, a swap
-        // target index could fall outside the list.
+        // only after a full pass with no swaps. A slot past the end of a shorter list is not
+        // swapped into.
         int pos = 0;
         Iterator<ValidationError> errorIt = errors.iterator();
         while (errorIt.hasNext()){
@@ -757,25 +759,25 @@ public class RegprofileFragment extends AlrovioFragment implements Validator.Val
                     }
                     break;
                 case R.id.RegEducation:
-                    if ( pos !=1 ) {
+                    if ( pos !=1 && errors.size() > 1 ) {
                         Collections.swap(errors, 1, pos);
                         salir = true;
                     }
                     break;
                 case R.id.RegSex:
-                    if ( pos !=2 ) {
+                    if ( pos !=2 && errors.size() > 2 ) {
                         Collections.swap(errors, 2, pos);
                         salir = true;
                     }
                     break;
                 case R.id.RegBday:
-                    if ( pos !=3 ) {
+                    if ( pos !=3 && errors.size() > 3 ) {
                         Collections.swap(errors, 3, pos);
                         salir = true;
                     }
                     break;
                 case R.id.RegName:
-                    if ( pos !=4 ) {
+                    if ( pos !=4 && errors.size() > 4 ) {
                         Collections.swap(errors, 4, pos);
                         salir = true;
                     }
@@ -794,7 +796,7 @@ public class RegprofileFragment extends AlrovioFragment implements Validator.Val
         }
 
         // setError focuses each error label in turn, so the field handled last keeps focus. With
-        // the order above, that is the name field.
+        // the order above and all five fields in error, that is the name field.
         Iterator<ValidationError> it = errors.iterator();
         while (it.hasNext()) {
             View v = it.next().getView();

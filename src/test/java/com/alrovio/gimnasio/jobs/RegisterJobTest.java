@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
@@ -41,6 +44,7 @@ public class RegisterJobTest {
         reg.findViewById(R.id.reg2Btn).performClick();
         assertEquals(View.VISIBLE, reg.findViewById(R.id.error_sex).getVisibility());
         assertEquals(View.VISIBLE, reg.findViewById(R.id.error_education).getVisibility());
+        assertEquals(reg.getString(R.string.reg_profile_error_sex), Host.text(reg, R.id.textErrorSex));
         assertFalse(reg.isFinishing());
 
         ((EditText) reg.findViewById(R.id.RegName)).setText("Lucía Pérez");
@@ -88,6 +92,47 @@ public class RegisterJobTest {
         assertEquals(View.INVISIBLE, reg.findViewById(R.id.error_email).getVisibility());
         assertEquals(View.INVISIBLE, reg.findViewById(R.id.error_nickname).getVisibility());
         assertEquals(0, ((ViewPager) reg.findViewById(R.id.registroPager)).getCurrentItem());
+    }
+
+    @Test
+    public void aRegionPickedBeforeChangingCountryIsNotSaved() throws Exception {
+        AppTest.server();
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        account(reg, "pedro@correo.es", "pedro", "clave2");
+        reg.findViewById(R.id.reg1Btn).performClick();
+        AppTest.idleUntil("the regions", () -> reg.findViewById(R.id.RegRegion).getVisibility() == View.VISIBLE);
+        ((EditText) reg.findViewById(R.id.RegName)).setText("Pedro");
+        choose(reg, R.id.RegSex, 0);
+        choose(reg, R.id.RegEducation, 1);
+        choose(reg, R.id.RegRegion, 0); // Madrid, in España
+        choose(reg, R.id.RegCountry, 1);
+        reg.findViewById(R.id.reg2Btn).performClick();
+        AppTest.idleUntil("dashboard", reg::isFinishing);
+        assertEquals("México", Pages.api("pedro", "clave2", "GET", "/user", null).getAsJsonObject()
+                .getAsJsonObject("profile").getAsJsonObject("place").get("name").getAsString());
+    }
+
+    @Test
+    public void withAccessibilityAnUnreachableServerEndsTheAccountCheck() {
+        AppTest.server();
+        shadowOf((AccessibilityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE)).setEnabled(true);
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        account(reg, "sara@correo.es", "sara", "clave3");
+        System.setProperty("alrovio.server", "http://127.0.0.1:1/mobapi");
+        reg.findViewById(R.id.reg1Btn).performClick(); // the mail's check fails
+        endsWithTheNetworkError(reg);
+        AppTest.server();
+        reg.findViewById(R.id.reg1Btn).performClick(); // the mail is free, the nickname's check fails
+        System.setProperty("alrovio.server", "http://127.0.0.1:1/mobapi");
+        endsWithTheNetworkError(reg);
+        assertEquals(0, ((ViewPager) reg.findViewById(R.id.registroPager)).getCurrentItem());
+    }
+
+    static void endsWithTheNetworkError(RegisterActivity reg) {
+        AppTest.idleUntil("the wait ended", () -> reg.findViewById(R.id.regloading).getVisibility() == View.GONE);
+        AlertDialog d = Pages.dialog();
+        assertEquals(reg.getString(R.string.no_data_connection), shadowOf(d).getMessage().toString());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** Types the account page as a user does: leaving the mail and the nickname sends them to be checked. */
