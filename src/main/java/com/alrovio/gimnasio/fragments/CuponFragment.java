@@ -81,6 +81,8 @@ public class CuponFragment extends AlrovioFragment {
                 mobapi.Cupon(cpn, new ApiCallback<Error>() {
                     @Override
                     public void onApiResponse(Error response) {
+                        // The redeemed coupon's form gives way to the result
+                        cuponForm.setVisibility(View.GONE);
                         cuponResult.setVisibility(View.VISIBLE);
                         textoCupon.setText(response.error);
                         review.reviewUser();

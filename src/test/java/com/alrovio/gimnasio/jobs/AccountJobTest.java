@@ -82,6 +82,7 @@ public class AccountJobTest {
         a.findViewById(R.id.btnCupon).performClick();
         AppTest.idleUntil("the result", () -> shown(a, R.id.cuponResult));
         assertEquals("Cupón canjeado: ya eres premium", text(a, R.id.textoCupon));
+        assertFalse("the form goes", shown(a, R.id.cuponForm));
         a.findViewById(R.id.btn_train).performClick();
         Pages.page(a, DashboardFragment.class);
         AppTest.idleUntil("the premium header", () -> shown(a, R.id.logopremium2));
