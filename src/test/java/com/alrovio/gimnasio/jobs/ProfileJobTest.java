@@ -169,8 +169,8 @@ public class ProfileJobTest {
         Host.frames(a, 600);
         AppTest.idleUntil("interval saved", () -> "1 0 0 0 1 0 0 2 1".equals(alertas()));
         alarma.performClick();
-        AppTest.idleUntil("alarm saved", () -> !alarma.isChecked());
-        assertEquals("1", Pages.api("alertas1", "GET", "/user", null).getAsJsonObject().getAsJsonObject("account").get("alarma").getAsString());
+        assertFalse(alarma.isChecked());
+        AppTest.idleUntil("alarm saved", () -> "1".equals(alarma()));
 
         Pages.menu(a, 2, StatsFragment.class);
         Pages.menu(a, 7, MisalertasFragment.class);
@@ -244,6 +244,15 @@ public class ProfileJobTest {
         Host.settle();
         assertEquals("datos5@correo.es", Pages.api("datos5", "nueva5", "GET", "/user", null).getAsJsonObject()
                 .getAsJsonObject("account").get("mail").getAsString());
+    }
+
+    /** The alarm setting the server keeps for alertas1. */
+    private static String alarma() {
+        try {
+            return Pages.api("alertas1", "GET", "/user", null).getAsJsonObject().getAsJsonObject("account").get("alarma").getAsString();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The alerts the server keeps for alertas1: days, interval and status. */
