@@ -214,21 +214,13 @@ public class Mobapi implements IMobapi {
                     cb.onApiResponse(sc);
                 } else {
                     // Offline with no stored session for this uid, the caller gets an Error saying so.
-                    cb.onApiError(offlineError("Sin conexión y sin sesión guardada"));
+                    cb.onApiError(MobapiHttp.toError("Sin conexión y sin sesión guardada", ""));
                 }
             } catch (Userton.UsertonException e) {
                 e.printStackTrace();
-                cb.onApiError(offlineError(e.toString()));
+                cb.onApiError(MobapiHttp.toError(e.toString(), ""));
             }
         }
-    }
-
-    /** An offline failure as the callers' Error: no reply, so errorCode is "", and error (never null) says why. */
-    private static Error offlineError(String why) {
-        Error err = new Error();
-        err.error = why;
-        err.errorCode = "";
-        return err;
     }
 
     @Override

@@ -98,11 +98,16 @@ public class MobapiHttp implements IMobapi {
         };
     }
 
-    /** errorCode is the HTTP status, or "" when no reply came; error is never null. */
+    /** errorCode is the HTTP status, or "" when no reply came. */
     private static Error toError(VolleyError volleyError) {
+        return toError(volleyError.toString(), volleyError.networkResponse != null ? String.valueOf(volleyError.networkResponse.statusCode) : "");
+    }
+
+    /** A failure as the callers' Error: why (never null) is its text; errorCode is "" when no reply came. */
+    public static Error toError(String why, String errorCode) {
         Error err = new Error();
-        err.error = volleyError.toString();
-        err.errorCode = volleyError.networkResponse != null ? String.valueOf(volleyError.networkResponse.statusCode) : "";
+        err.error = why;
+        err.errorCode = errorCode;
         return err;
     }
 
