@@ -177,7 +177,7 @@ public class Userton {
 			String cred = username + ":" + password;
 			String encoded = new String(Base64.encode(cred.getBytes(),
 					Base64.NO_WRAP));
-			SharedPrefs.saveToPrefs("__UBAUTH__", encoded);
+			SharedPrefs.saveToPrefs(PrefUtils.PREFS_AUTH_TOKEN_KEY, encoded);
 			this.setBasicAuth(encoded);
 			
 			if (logued) {
@@ -196,7 +196,7 @@ public class Userton {
 	
 	public void refreshAuth(){
 		if(online){
-			String prefAuth=SharedPrefs.getFromPrefs("__UBAUTH__","");
+			String prefAuth=SharedPrefs.getFromPrefs(PrefUtils.PREFS_AUTH_TOKEN_KEY,"");
 			if(!prefAuth.equals("")){
 				setBasicAuth(prefAuth);
 				saveAccount();
@@ -206,7 +206,7 @@ public class Userton {
 	
 	public void resetAuth(){
 		basicAuth=null;
-		SharedPrefs.saveToPrefs("__UBAUTH__","");
+		SharedPrefs.saveToPrefs(PrefUtils.PREFS_AUTH_TOKEN_KEY,"");
 	}
 
 	public void setAccount(Account account) throws UsertonException {
@@ -488,22 +488,22 @@ public class Userton {
 		
 	}
 	public float getLastPerformance() {
-		lastPerformance= Float.parseFloat(SharedPrefs.getFromPrefs("__UBLAST_PERF__","60"));
+		lastPerformance= Float.parseFloat(SharedPrefs.getFromPrefs(PrefUtils.PREFS_LAST_PERFORMANCE,"60"));
 		return lastPerformance;
 	}
 
 	public void setLastPerformance(float perf) {
-		SharedPrefs.saveToPrefs("__UBLAST_PERF__",Float.toString(perf));
+		SharedPrefs.saveToPrefs(PrefUtils.PREFS_LAST_PERFORMANCE,Float.toString(perf));
 		this.lastPerformance = perf;
 	}
 
 	// performance
 	public float getQuality() {
-		quality= Float.parseFloat(SharedPrefs.getFromPrefs("__UBQUALITY__","1"));
+		quality= Float.parseFloat(SharedPrefs.getFromPrefs(PrefUtils.PREFS_QUALITY_TOKEN_KEY,"1"));
 		return quality;
 	}
 	public void setQuality(float q) {
-		SharedPrefs.saveToPrefs("__UBQUALITY__",Float.toString(q));
+		SharedPrefs.saveToPrefs(PrefUtils.PREFS_QUALITY_TOKEN_KEY,Float.toString(q));
 		this.quality = q;
 	}
 	
@@ -574,7 +574,7 @@ public class Userton {
 	// Pantalla de Rendimiento
 	public boolean SaveAviso() {
 		int mostrar = Integer.parseInt(SharedPrefs.getFromPrefs(
-				"__UBMOSTRAR_REND__", "1"));
+				PrefUtils.PREFS_MOSTRAR_RENDIMIENTO, "1"));
 		if (mostrar == 1) {
 			return true;
 		} else {
@@ -583,7 +583,7 @@ public class Userton {
 	}
 
 	public void QuitAviso() {
-		SharedPrefs.saveToPrefs("__UBMOSTRAR_REND__", "0");
+		SharedPrefs.saveToPrefs(PrefUtils.PREFS_MOSTRAR_RENDIMIENTO, "0");
 	}
 	
 
