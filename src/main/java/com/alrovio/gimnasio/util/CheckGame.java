@@ -33,11 +33,8 @@ public class CheckGame {
             /* Obtenemos los archivos en el asset games */
             String[] listado = mContext.getAssets().list("games");
 
-            /* Nombre del juego solicitado */
-            String checkGame = game;
-
             /* Verificamos si existe */
-            boolean exists = Arrays.asList(listado).contains(checkGame);
+            boolean exists = Arrays.asList(listado).contains(game);
 
             /* Si existe */
             if (exists) {

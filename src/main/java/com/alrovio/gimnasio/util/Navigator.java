@@ -77,7 +77,7 @@ public class Navigator {
             /* Agregamos a la navegación */
             this.History.add(this.Next);
             /* Borramos: next */
-            this.setNext((Page)null);
+            this.setNext(null);
 
             b = true;
         }

@@ -190,8 +190,8 @@ public class Userton {
 
 		return null;
 	}
-	public void setBasicAuth(String joint) {
-		basicAuth = joint;	
+	public void setBasicAuth(String auth) {
+		basicAuth = auth;	
 	}
 	
 	public void refreshAuth(){
@@ -603,7 +603,7 @@ public class Userton {
 		Date now = Calendar.getInstance().getTime();
 		
 		Long diff=Utils.getDateDiff(now, tstamp_local, TimeUnit.MILLISECONDS);		
-		setTimediff((double) diff);
+		setTimediff(diff);
 
 
 	}
