@@ -21,9 +21,9 @@ public class ApiActionCallback implements ApiCallback<com.alrovio.gimnasio.data.
     private Daomobapi dao = null;
     private Action act;
 
-    public ApiActionCallback(Action action, Daomobapi daomo){
+    public ApiActionCallback(Action action, Daomobapi dao){
         this.act = action;
-        this.dao = daomo;
+        this.dao = dao;
     }
 
     @Override

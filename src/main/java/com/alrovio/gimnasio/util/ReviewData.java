@@ -44,10 +44,10 @@ public class ReviewData {
     Daomobapi dao;
     MobapiHttp httpData;
 
-    public ReviewData(Userton usert, Mobapi mobap, Daomobapi daomo) {
-        this.userton = usert;
-        this.mobapi = mobap;
-        this.dao = daomo;
+    public ReviewData(Userton userton, Mobapi mobapi, Daomobapi dao) {
+        this.userton = userton;
+        this.mobapi = mobapi;
+        this.dao = dao;
         this.httpData = this.mobapi.getHttpData();
     }
 
@@ -80,11 +80,11 @@ public class ReviewData {
             this.active = true;
 
             /* Revisamos las áreas */
-            ArrayList<Area> ars = this.dao.getAreas();
+            ArrayList<Area> areas = this.dao.getAreas();
 
             // Each step uses local data when present and goes to the server only when the table is
             // empty.
-            if (ars.isEmpty()) {
+            if (areas.isEmpty()) {
                 /* Obtenemos las áreas del servidor */
                 this.httpData.Areas(new ApiArrayCallback<Area>() {
                     @Override
