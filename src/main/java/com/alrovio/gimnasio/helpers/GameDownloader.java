@@ -153,9 +153,9 @@ public class GameDownloader extends AsyncTask<String, String, String> {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Boolean pana = Utils.unpackZip(CurrentGameDir, game + ".zip");
+            Boolean unzipped = Utils.unpackZip(CurrentGameDir, game + ".zip");
 
-            if (pana) {
+            if (unzipped) {
                 Utils.Logd("El juego se ha descomprimido " + game);
                 AssetManager assetManager = this.context.getAssets();
 
@@ -185,9 +185,9 @@ public class GameDownloader extends AsyncTask<String, String, String> {
                 //Validamos que el directorio de assets no se encuentre ya copiado
                 String outpath = this.context.getFilesDir().getPath() + File.separator + Alrovio.LOCAL_GAME_DIR + File.separator + "assets";
 
-                File faux = new File(outpath);
-                if (faux.exists()) {
-                    pana = true;
+                File assetsDir = new File(outpath);
+                if (assetsDir.exists()) {
+                    unzipped = true;
                 } else {
 
                     Utils.copyAssetFolder(this.context.getAssets(), "games/assets", outpath);
@@ -206,9 +206,9 @@ public class GameDownloader extends AsyncTask<String, String, String> {
             cancel(true);
             if ( delegate != null ) {
 
-                delegate.GameDownloaded(game, pana);
+                delegate.GameDownloaded(game, unzipped);
             }
-            EventBus.getDefault().post(new EvGameDownloaded(this.game,pana,this));
+            EventBus.getDefault().post(new EvGameDownloaded(this.game,unzipped,this));
         } else if (!result.equals("KO")) {
             // Error HTTP o de red: no se descomprime un zip viejo o a medias
             Log.e(Alrovio.DEBUG_TAG, result);
