@@ -166,14 +166,14 @@ public class WebAppInterface {
     }
 
     @JavascriptInterface
-    public void Ub_Accesible_busy(String stado){
-        Boolean stadoBoolean = false;
+    public void Ub_Accesible_busy(String estado){
+        Boolean estadoBoolean = false;
         // Only "1" counts as busy, and non-numeric input throws. The raw string is what gets
         // forwarded.
-        if(Integer.parseInt(stado) == 1){
-            stadoBoolean = true;
+        if(Integer.parseInt(estado) == 1){
+            estadoBoolean = true;
         }
-        activity.UbaBusy(stado);
+        activity.UbaBusy(estado);
     }
 
     @JavascriptInterface

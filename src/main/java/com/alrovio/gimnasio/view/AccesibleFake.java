@@ -1,7 +1,6 @@
 package com.alrovio.gimnasio.view;
 
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.Html;
@@ -71,11 +70,11 @@ public class AccesibleFake extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public  void  attachBrowser(XwalklcActivity brwser) {
-        activity=brwser;
+    public  void  attachBrowser(XwalklcActivity browser) {
+        activity=browser;
         // A new attach replaces the speech engine; the old one is shut down, not left bound
         if (tts != null) tts.shutdown();
-        tts=new TextToSpeech(brwser.getApplicationContext(), new TextToSpeech.OnInitListener() {
+        tts=new TextToSpeech(browser.getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
 
@@ -209,8 +208,6 @@ public class AccesibleFake extends RelativeLayout {
         } else {
             idLeft=Description.getId();
         }
-        if(Build.VERSION.SDK_INT >=22) {
-        }
 
         if(!"description".equals(name)) {
             if(event.equals("focus")) {
@@ -285,9 +282,6 @@ public class AccesibleFake extends RelativeLayout {
             }
         }
 
-
-        if(setFocus) {
-        }
     }
 
     public  void  rem_area(String name){
@@ -438,8 +432,8 @@ public class AccesibleFake extends RelativeLayout {
      * placeholders into spaces.
      */
     public CharSequence stripHtml(String htmlText) {
-        Spanned spanfozombies=Html.fromHtml(htmlText);
-        String text=spanfozombies.toString().replace('\n',' ');
+        Spanned spanned=Html.fromHtml(htmlText);
+        String text=spanned.toString().replace('\n',' ');
 
         text= text.replace('\u00A0',' ');
         text=text.replace('\uFFFC',' ');
@@ -471,8 +465,8 @@ public class AccesibleFake extends RelativeLayout {
     /**
      * Any state other than "1" signals that the content changed.
      */
-    public void busy(String stado) {
-        if(!stado.equals("1")) {
+    public void busy(String estado) {
+        if(!estado.equals("1")) {
             sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
 
         }
