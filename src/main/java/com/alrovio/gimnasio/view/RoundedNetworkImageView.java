@@ -33,15 +33,10 @@ public class RoundedNetworkImageView extends NetworkImageView {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.RoundedNetworkImageView,0,0);
 
-        Boolean tltr=a.getBoolean(0,false);
-
-        if(tltr) { corners[0]=1; }
-        Boolean trtr=a.getBoolean(1,false);
-        if(trtr) { corners[1]=1; }
-        Boolean brtr=a.getBoolean(2,false);
-        if(brtr) {  corners[2]=1;}
-        Boolean bltr=a.getBoolean(3,false);
-        if(bltr) {   corners[3]=1; }
+        if(a.getBoolean(0,false)) { corners[0]=1; }
+        if(a.getBoolean(1,false)) { corners[1]=1; }
+        if(a.getBoolean(2,false)) { corners[2]=1; }
+        if(a.getBoolean(3,false)) { corners[3]=1; }
         round=a.getInt(4,0);
         a.recycle();
         this.mContext = context;

@@ -42,9 +42,8 @@ public class UbEditText extends EditText {
         public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
         // The hint is cleared so the node reports no hint, then restored so it stays on screen.
         // The cast assumes the hint is a String; a styled hint would fail the cast.
-        String hint = null;
         EditText txt = (EditText) host;
-        hint  = (String) txt.getHint();
+        String hint = (String) txt.getHint();
         txt.setHint("");
             super.onInitializeAccessibilityNodeInfo(txt, info);
             txt.setHint(hint);
