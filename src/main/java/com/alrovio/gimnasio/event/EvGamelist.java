@@ -11,8 +11,8 @@ public class EvGamelist {
 	/**
 	 * Keeps the given game list itself rather than a copy.
 	 */
-	public EvGamelist(ArrayList<Game> b){
-		this.list = b;
+	public EvGamelist(ArrayList<Game> list){
+		this.list = list;
 	}
 	
 }

@@ -7,8 +7,8 @@ public class EvUbVibration {
     /**
      * Keeps the caller's array itself; later changes to it reach receivers.
      */
-    public EvUbVibration(long[] pattrn){
-        patt = pattrn;
+    public EvUbVibration(long[] pattern){
+        patt = pattern;
     }
     
 }
