@@ -1,6 +1,7 @@
 package com.alrovio.gimnasio.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.Html;
@@ -184,14 +185,14 @@ public class AccesibleFake extends RelativeLayout {
             if(event.equals("click") && type.equals("button")) {
                 b=new Button(this.getContext());
                 b.setFocusableInTouchMode(false);
-                ((Button)b).setTextColor(0x00000000);
+                ((Button)b).setTextColor(Color.TRANSPARENT);
             } else {
                 b=new TextView(this.getContext());
                 b.setFocusable(true);
                 b.setFocusableInTouchMode(true);
-                ((TextView)b).setTextColor(0x00000000);
+                ((TextView)b).setTextColor(Color.TRANSPARENT);
             }
-            b.setBackgroundColor(0x00000000);
+            b.setBackgroundColor(Color.TRANSPARENT);
              addView=true;
         }
 
@@ -343,7 +344,7 @@ public class AccesibleFake extends RelativeLayout {
                 Description.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
                 Description.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_NONE);
             }
-            Description.setTextColor(0x00000000);
+            Description.setTextColor(Color.TRANSPARENT);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Math.round(Ancho*wRel),Math.round(Alto*hRel));
             Description.setLayoutParams(params);
             Description.setClickable(false);
