@@ -20,18 +20,18 @@ public class LockSwipeViewPager extends ViewPager {
         super(context, attrs);
     }
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         if(active) {
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(event);
         }
         return false;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent event) {
 
         if(active) {
-            return super.onTouchEvent(arg0);
+            return super.onTouchEvent(event);
         }
         return  false;
     }
