@@ -62,7 +62,7 @@ ViewPagerController{
 	 * Page history for the back button. Index 0 is seeded on the first goPage call, and each
 	 * position appears at most once, with the last visited page on top.
 	 */
-	private Stack<Integer> stackkk = new Stack<Integer>();
+	private Stack<Integer> pageStack = new Stack<Integer>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -215,16 +215,16 @@ ViewPagerController{
 		// The title is 1-based. Position 1 shows as page 2 of 2.
 		setTitlepos(position+1);
 
-		if(stackkk.empty()){stackkk.push(0);}
+		if(pageStack.empty()){pageStack.push(0);}
 
 		// A page that was already visited moves to the top instead of being added twice. For
 		// example, going to [0,1] and then to page 0 leaves [1,0].
-		if (stackkk.contains(position)){
-			stackkk.remove(stackkk.indexOf(position));
-			stackkk.push(position);
+		if (pageStack.contains(position)){
+			pageStack.remove(pageStack.indexOf(position));
+			pageStack.push(position);
 		}
 		else{
-			stackkk.push(position);
+			pageStack.push(position);
 		}
 
 
@@ -431,11 +431,11 @@ ViewPagerController{
 	public void onBackPressed(){
 		// Back moves between pages while the history holds more than one entry. With one entry or
 		// none it leaves the activity.
-		if(stackkk.size()>1){
+		if(pageStack.size()>1){
 
-			stackkk.pop();
-			pager.setCurrentItem(stackkk.lastElement());
-			setTitlepos(stackkk.lastElement()+1);
+			pageStack.pop();
+			pager.setCurrentItem(pageStack.lastElement());
+			setTitlepos(pageStack.lastElement()+1);
 
 		}
 		else{
