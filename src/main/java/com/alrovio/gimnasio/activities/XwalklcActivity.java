@@ -189,7 +189,7 @@ public class XwalklcActivity extends AlrovioActivity {
     /** Captura el juego en files/screenshot.png, que muestra la página de fin de juego. */
     public void TakeCaptura() {
         View v = webContainer;
-        TextureView tv = findXWlakTextureView(mXWalkView);
+        TextureView tv = findXWalkTextureView(mXWalkView);
         try {
             Bitmap bm;
             if (tv != null) {
@@ -207,12 +207,12 @@ public class XwalklcActivity extends AlrovioActivity {
         }
     }
 
-    TextureView findXWlakTextureView(ViewGroup group) {
+    TextureView findXWalkTextureView(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof TextureView) return (TextureView) child;
             if (child instanceof ViewGroup) {
-                TextureView tv = findXWlakTextureView((ViewGroup) child);
+                TextureView tv = findXWalkTextureView((ViewGroup) child);
                 if (tv != null) return tv;
             }
         }

@@ -52,7 +52,7 @@ public class XwalklcVActivity extends XwalklcActivity {
 
         // Prefers the XWalkView's TextureView bitmap; the drawing cache serves as the fallback
         // when no TextureView is found or getBitmap throws.
-        TextureView foundxwalk = findXWlakTextureView((ViewGroup) v1);
+        TextureView foundxwalk = findXWalkTextureView((ViewGroup) v1);
 
         if (foundxwalk != null ) {
             try {
