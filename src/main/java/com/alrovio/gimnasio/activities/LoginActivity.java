@@ -109,7 +109,7 @@ public class LoginActivity extends AlrovioActivity {
 
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        Intent Intent = getIntent();
+        Intent intent = getIntent();
 
         username.setSelected(false);
         authButton.setReadPermissions(Arrays.asList("email", "user_birthday"));
@@ -175,9 +175,9 @@ public class LoginActivity extends AlrovioActivity {
             }
         });
 
-        if(Intent.getStringExtra("username")!=null && Intent.getStringExtra("password")!=null){
-            username.setText( Intent.getStringExtra("username"));
-            password.setText(Intent.getStringExtra("password"));
+        if(intent.getStringExtra("username")!=null && intent.getStringExtra("password")!=null){
+            username.setText( intent.getStringExtra("username"));
+            password.setText(intent.getStringExtra("password"));
         }
         if (getAccesibleOn()) {
             initAccessibility();
