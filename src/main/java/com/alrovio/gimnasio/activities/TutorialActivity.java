@@ -134,7 +134,6 @@ public class TutorialActivity extends AlrovioActivity {
             final String pagerFormat = activity.getResources().getString(R.string.tutorial_pager_description);
             final String goPage = activity.getResources().getString(R.string.accessibility_tutorial_go_page);
             final String nextString = activity.getResources().getString(R.string.next);
-            activity.getResources().getString(R.string.previous);
 
             // Configuramos los botones indicadores del pager
             pagr1.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
@@ -168,7 +167,7 @@ public class TutorialActivity extends AlrovioActivity {
                     // Check if this is the page we want.
                     if (position == actual) {
                         Utils.Logd("onPageScrolled "+position);
-                        TutSectionFragment item = (TutSectionFragment) mFragmentPagerAdapter.getItem(position);
+                        mFragmentPagerAdapter.getItem(position);
                         getWindow().getDecorView().sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                     }
                 }
