@@ -81,11 +81,11 @@ public class XwalklcVActivity extends XwalklcActivity {
             int ancho = bm.getWidth();
             // Keeps the full width and derives a height from the ratio, e.g. width 1200 gives
             // height 950.
-            int alto = (int) ((double) ancho / reducido);
+            int alto = (int) (ancho / reducido);
             int start_x = 0;
             // Centres the band vertically, e.g. height 1600 with band 950 starts at y = 325; a
             // bitmap shorter than the band gives a negative start and createBitmap throws.
-            int start_y = (int) ((double) bm.getHeight() / 2.0 - ((double) alto / 2.0));
+            int start_y = (int) (bm.getHeight() / 2.0 - alto / 2.0);
 
             image2 = Bitmap.createBitmap(bm, start_x, start_y, ancho, alto);
             //save screen capture to the app's files directory
