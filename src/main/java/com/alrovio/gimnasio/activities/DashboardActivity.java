@@ -470,7 +470,7 @@ public class DashboardActivity extends AlrovioActivity
         AlrovioFragment ff = getActiveFragment();
 
         // goNext advances the Navigator; its return value is ignored.
-        if (!capitan.goNext()) {}
+        capitan.goNext();
         Page p = capitan.getActual();
 
         // Reading the uid only checks that a user is logged in; without one, a logout is posted.
