@@ -142,7 +142,7 @@ public class DashboardActivity extends AlrovioActivity
     private float lastTranslate = 0.0F;
 
     private ActionBarDrawerToggle mDrawerToggle;
-    @BindView(R.id.menuDrawer) android.widget.ListView menuDrawer;
+    @BindView(R.id.menuDrawer) ListView menuDrawer;
     @BindView(R.id.drawer_layout) DrawerLayout mDrawerLayout;
 
     @BindView(R.id.abs_title) TextView titulo;
@@ -772,10 +772,10 @@ public class DashboardActivity extends AlrovioActivity
         MenuAdapter mAdapt = new MenuAdapter(this, mMenuPrincipal);
         this.menuDrawer.setAdapter(mAdapt);
 
-        this.menuDrawer.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener()
+        this.menuDrawer.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 goMenu(position);
             }
@@ -846,7 +846,7 @@ public class DashboardActivity extends AlrovioActivity
     }
 
     @Override
-    public void userLoaded(Boolean loaded, com.alrovio.gimnasio.data.api.models.User u)
+    public void userLoaded(Boolean loaded, User u)
     {
         super.userLoaded(loaded, u);
 
@@ -895,7 +895,7 @@ public class DashboardActivity extends AlrovioActivity
     public void onPlayGameEvent(EvPlayGame ev)
     {
         String game = ev.game;
-        com.alrovio.gimnasio.data.api.models.Game g = userton.getJuego(game);
+        Game g = userton.getJuego(game);
 
         try {
             // Locked games for non-premium users open the upgrade page (22). If the drawer is open
@@ -1548,7 +1548,7 @@ public class DashboardActivity extends AlrovioActivity
      * Shared handler for user loads: it stores the user and the server time offset, posts EvUser,
      * then shows the queued page.
      */
-    public class DbApiCallback implements ApiCallback<com.alrovio.gimnasio.data.api.models.User>
+    public class DbApiCallback implements ApiCallback<User>
     {
         DashboardActivity activity;
         public DbApiCallback(DashboardActivity activity)
@@ -1557,7 +1557,7 @@ public class DashboardActivity extends AlrovioActivity
         }
 
         @Override
-        public void onApiResponse(com.alrovio.gimnasio.data.api.models.User response)
+        public void onApiResponse(User response)
         {
             activity.hideLoading();
             activity.userLoaded(true, response);
