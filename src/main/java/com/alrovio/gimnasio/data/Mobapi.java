@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.alrovio.gimnasio.Alrovio;
 import com.alrovio.gimnasio.data.api.MobapiHttp;
 import com.alrovio.gimnasio.data.api.models.Action;
@@ -69,7 +68,6 @@ public class Mobapi implements IMobapi {
     private Daomobapi dao;
     private MobapiHttp httpData;
     private Context context;
-    private Response.ErrorListener errorCb;
 
     public Mobapi(RequestQueue reqQ, Userton userton, Daomobapi daomobapi, Context ctx) {
         this.userton = userton;
@@ -137,7 +135,7 @@ public class Mobapi implements IMobapi {
             Utils.Logd("sin conexión");
             auth = userton.getBasicAuth();
             // The auth value is rejected when it is null, empty, or the literal text "null".
-            if (auth != null && !auth.equals("null") && !auth.isEmpty() && !auth.equals("")) {
+            if (auth != null && !auth.equals("null") && !auth.isEmpty()) {
                 Account account = dao.getAccount(auth);
                 if (account != null) {
                     User u = dao.getUserObj(account.getUid().intValue());
@@ -238,8 +236,7 @@ public class Mobapi implements IMobapi {
     }
 
     public void Games(ApiArrayCallback<Game> cb, Boolean force, Boolean accessible) {
-        Boolean online;
-        online = !isOnline() ? false : true;
+        Boolean online = isOnline();
         // The local games are used only when some exist and the device is offline. Otherwise the
         // server is asked.
         if (dao.countGames() > 0 && !online)
@@ -443,8 +440,6 @@ public class Mobapi implements IMobapi {
                 // cada partida pendiente se firma con la autenticación del usuario antes de enviarla
                 while (itr.hasNext()) {
                     Action act = itr.next();
-                    // Each action is signed with the stored auth for this uid before it is added
-                    // to the batch.
                     act.firma(auth);
                     actionlist.actions.add(act);
                 }
