@@ -194,15 +194,13 @@ public class Daomobapi {
 	public ArrayList<com.alrovio.alrovio.Place> getCountries() {
 		QueryBuilder qb = placeDao.queryBuilder();
 		qb.where(PlaceDao.Properties.Parent.isNull());
-		ArrayList<com.alrovio.alrovio.Place> paises = new ArrayList<com.alrovio.alrovio.Place>(qb.list());
-		return paises;
+		return new ArrayList<com.alrovio.alrovio.Place>(qb.list());
 	}	
 	
 	public ArrayList<com.alrovio.alrovio.Place> getRegions(Long pais) {
 		QueryBuilder qb = placeDao.queryBuilder();
 		qb.where(PlaceDao.Properties.Parent.eq(pais));
-		ArrayList<com.alrovio.alrovio.Place> regiones = new ArrayList<com.alrovio.alrovio.Place>(qb.list());
-		return regiones;
+		return new ArrayList<com.alrovio.alrovio.Place>(qb.list());
 	}
 	
 	public ArrayList<Education> getEducations() {
@@ -411,7 +409,7 @@ public class Daomobapi {
 					trP.setTid(new Long(tr.tid));
 					// A training stored before keeps its row, and its links of that save are dropped,
 					// so saving again lists neither the training nor its areas twice.
-					com.alrovio.alrovio.Training old = (com.alrovio.alrovio.Training) trainingDao.queryBuilder().where(TrainingDao.Properties.Tid.eq(tr.tid)).unique();
+					com.alrovio.alrovio.Training old = trainingDao.queryBuilder().where(TrainingDao.Properties.Tid.eq(tr.tid)).unique();
 					if(old != null) trP.setId(old.getId());
 					trainingDao.insertOrReplace(trP);			
 					areaTrainingTrainingDao.queryBuilder().where(AreaTrainingTrainingDao.Properties.Training_id.eq(trP.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -565,10 +563,8 @@ public class Daomobapi {
 		// Nothing is written when user.account is null. When it is present, profile, rol,
 		// training, profile.education and profile.place must all be non-null or this throws.
 		if(user.account != null) {
-			if(user.account != null) {
-				if(user.account.created != null) {
-					created = Utils.StringToDate(user.account.created);
-				}
+			if(user.account.created != null) {
+				created = Utils.StringToDate(user.account.created);
 			}
 			if(user.profile.birthday != null) {
 				birthday = Utils.StringToDate(user.profile.birthday);
@@ -664,36 +660,31 @@ public class Daomobapi {
 	public com.alrovio.alrovio.AreaTraining getAreaTraining(String clave) {
 		QueryBuilder qb = areaTrainingDao.queryBuilder();
 		qb.where(AreaTrainingDao.Properties.Clave.eq(clave));
-		com.alrovio.alrovio.AreaTraining at = (com.alrovio.alrovio.AreaTraining) qb.unique();
-		return at;
+		return (com.alrovio.alrovio.AreaTraining) qb.unique();
 	}	
 	
-	public com.alrovio.alrovio.Education getEducation(Long id) {	
+	public com.alrovio.alrovio.Education getEducation(Long eid) {	
 		QueryBuilder qb = educationDao.queryBuilder();
-		qb.where(EducationDao.Properties.Eid.eq(id));	
-		com.alrovio.alrovio.Education ed = (com.alrovio.alrovio.Education) qb.unique();
-		return ed;
+		qb.where(EducationDao.Properties.Eid.eq(eid));	
+		return (com.alrovio.alrovio.Education) qb.unique();
 	}
 	
-	public com.alrovio.alrovio.Place getPlace(Long id) {
+	public com.alrovio.alrovio.Place getPlace(Long pid) {
 		QueryBuilder qb = placeDao.queryBuilder();
-		qb.where(PlaceDao.Properties.Pid.eq(id));	
-		com.alrovio.alrovio.Place ed = (com.alrovio.alrovio.Place) qb.unique();
-		return ed;
+		qb.where(PlaceDao.Properties.Pid.eq(pid));	
+		return (com.alrovio.alrovio.Place) qb.unique();
 	}	
 	
-	public Profile getProfile(Long id) {
+	public Profile getProfile(Long pid) {
 		QueryBuilder qb = profileDao.queryBuilder();
-		qb.where(ProfileDao.Properties.Pid.eq(id));	
-		Profile p = (Profile) qb.unique();
-		return p;
+		qb.where(ProfileDao.Properties.Pid.eq(pid));	
+		return (Profile) qb.unique();
 	}
 		
 	public com.alrovio.alrovio.Game getGame(String keyname) {
 		QueryBuilder qb = gameDao.queryBuilder();
 		qb.where(GameDao.Properties.Keyname.eq(keyname));	
-		com.alrovio.alrovio.Game g = (com.alrovio.alrovio.Game) qb.unique();
-		return g;
+		return (com.alrovio.alrovio.Game) qb.unique();
 	}
 	/**
 	 * Builds the same Game model as getGames for a single id, also leaving out areas that are not
@@ -740,22 +731,19 @@ public class Daomobapi {
 		QueryBuilder qb = gameDao.queryBuilder();
 		qb.where(GameDao.Properties.Game_id.eq((long)gid));
 		
-		com.alrovio.alrovio.Game g = (com.alrovio.alrovio.Game) qb.unique();
-		return g;
+		return (com.alrovio.alrovio.Game) qb.unique();
 	}	
 	
 	public com.alrovio.alrovio.User getUser(int uid) {
 		QueryBuilder qb = userDao.queryBuilder();
 		qb.where(UserDao.Properties.Uid.eq((long)uid));	
-		com.alrovio.alrovio.User u = (com.alrovio.alrovio.User) qb.unique();
-		return u;
+		return (com.alrovio.alrovio.User) qb.unique();
 	}
 	
 	public Account getAccount(String auth) {
 		QueryBuilder qb = accountDao.queryBuilder();
 		qb.where(AccountDao.Properties.Auth.eq(auth.trim()));	
-		com.alrovio.alrovio.Account ac = (com.alrovio.alrovio.Account) qb.unique();	
-		return ac;
+		return (com.alrovio.alrovio.Account) qb.unique();	
 	}
 	
 	public String getAuth(Integer uid) {
@@ -836,8 +824,7 @@ public class Daomobapi {
 		}
 		
 		user.profile = profile;
-		Training ting = getTraining((int) u.getTraining_tid().longValue());
-		user.training = ting;
+		user.training = getTraining((int) u.getTraining_tid().longValue());
 		
 		Date dgd = null;
 		try {
