@@ -38,6 +38,7 @@ import com.alrovio.gimnasio.event.EvApiError;
 import com.alrovio.gimnasio.event.EvApiOk;
 import com.alrovio.gimnasio.interfaces.ApiArrayCallback;
 import com.alrovio.gimnasio.interfaces.ApiCallback;
+import com.alrovio.gimnasio.interfaces.IApiObject;
 import com.alrovio.gimnasio.interfaces.IMobapi;
 import com.alrovio.gimnasio.util.UbJsonArrayRequest;
 import com.alrovio.gimnasio.util.UbJsonObjectRequest;
@@ -161,7 +162,7 @@ public class MobapiHttp implements IMobapi {
     }
 
     @Override
-    public void User(com.alrovio.gimnasio.data.api.models.User u,ApiCallback<Error> cb) {
+    public void User(User u,ApiCallback<Error> cb) {
 
         JSONObject datjson = getJSONObject(u);
 
@@ -339,7 +340,7 @@ public class MobapiHttp implements IMobapi {
 
     }
 
-    public void Action(com.alrovio.gimnasio.data.api.models.Actionlist actionlist,ApiCallback<Error> cb){
+    public void Action(Actionlist actionlist,ApiCallback<Error> cb){
 
         JSONObject datjson = getJSONObject(actionlist);
 
@@ -367,7 +368,7 @@ public class MobapiHttp implements IMobapi {
          * Posts a single action authenticated by its own actionauth value instead of the stored
          * user credential.
          */
-        public void Action(com.alrovio.gimnasio.data.api.models.Action action, ApiCallback<com.alrovio.gimnasio.data.api.models.Error> cb) {
+        public void Action(Action action, ApiCallback<Error> cb) {
 
         // uid y actionauth no van en el cuerpo; actionauth se usa como autenticacion de la peticion
         action.uid=null;
@@ -379,7 +380,7 @@ public class MobapiHttp implements IMobapi {
         int method = Request.Method.POST;
 
         UbJsonObjectRequest req = new UbJsonObjectRequest(method,urlString,datjson,
-                new UbResponseListener<>(cb, com.alrovio.gimnasio.data.api.models.Error.class),
+                new UbResponseListener<>(cb, Error.class),
                 errorCb(cb),auth);
         req.setRetryPolicy(new DefaultRetryPolicy(15000,1,1f));
         req.setTag("Actionpost");
@@ -526,7 +527,7 @@ public class MobapiHttp implements IMobapi {
     }
 
     @Override
-    public void Alerts(com.alrovio.gimnasio.data.api.models.Alerts alerts,int uid, ApiCallback<Error> cb) {
+    public void Alerts(Alerts alerts,int uid, ApiCallback<Error> cb) {
 
         JSONObject datjson = getJSONObject(alerts);
         String urlString = getUrl("/alerts/"+uid);
@@ -603,20 +604,20 @@ public class MobapiHttp implements IMobapi {
      * in onResponse. The EventBus event is always posted before the callback, and caller is
      * "NoMethod" unless the three-argument constructor is used.
      */
-    public class UbResponseListener<IApiObject>  implements Response.Listener<JSONObject> {
+    public class UbResponseListener<T>  implements Response.Listener<JSONObject> {
 
         private ApiCallback callback;
-        private final Class<IApiObject> clazz;
+        private final Class<T> clazz;
         private String caller="NoMethod";
 
-        public UbResponseListener(ApiCallback cb, Class<IApiObject> clazz) {
+        public UbResponseListener(ApiCallback cb, Class<T> clazz) {
             callback = cb;
             this.clazz = clazz;
         }
-        public UbResponseListener(ApiCallback cb, Class<IApiObject> clazz,String callers) {
+        public UbResponseListener(ApiCallback cb, Class<T> clazz,String caller) {
             callback = cb;
             this.clazz = clazz;
-            this.caller=callers;
+            this.caller=caller;
         }
         @Override
         public void onResponse(JSONObject response) {
@@ -625,20 +626,19 @@ public class MobapiHttp implements IMobapi {
             Error err = new Error();
             try {
 
-                com.alrovio.gimnasio.interfaces.IApiObject Objeto =
-                        (com.alrovio.gimnasio.interfaces.IApiObject) gson.fromJson(response.toString(), clazz);
+                IApiObject parsed = (IApiObject) gson.fromJson(response.toString(), clazz);
 
                 // The server can answer an error with a normal status code. The reply is first
                 // read as the expected type, and when isError() says so it is read again as an
                 // Error.
-                if (Objeto.isError()) {
+                if (parsed.isError()) {
                     err = gson.fromJson(response.toString(), Error.class);
                     EventBus.getDefault().post(new EvApiError(err,caller));
                     callback.onApiError(err);
                 }
                 else{
-                    EventBus.getDefault().post(new EvApiOk(Objeto,caller));
-                    callback.onApiResponse(Objeto);
+                    EventBus.getDefault().post(new EvApiOk(parsed,caller));
+                    callback.onApiResponse(parsed);
 
                 }
 
@@ -756,12 +756,12 @@ public class MobapiHttp implements IMobapi {
 
             ArrayList<StatType> resultado = new ArrayList<StatType>();
             Error err;
-            // A plain Gson parses the object into a Map of keys and values. The outer gson is used
+            // A plain Gson parses the object into a Map of keys and values. The field gson is used
             // only for the Error fallback.
-            Gson gson = new Gson();
+            Gson plainGson = new Gson();
 
             // Cada clave del objeto es el nombre del tipo y su valor el tag
-            Object obj = gson.fromJson(response.toString(), Object.class);
+            Object obj = plainGson.fromJson(response.toString(), Object.class);
             if (obj instanceof Map) {
                Map mapa = (Map) obj;
                Iterator itr = mapa.keySet().iterator();
@@ -778,7 +778,7 @@ public class MobapiHttp implements IMobapi {
                // A reply that is not a map is read as an Error. If that fails, only the stack
                // trace is printed and the callback is not called.
                try {
-                    err = MobapiHttp.this.gson.fromJson(response.toString(), Error.class);
+                    err = gson.fromJson(response.toString(), Error.class);
                     callback.onApiError(err);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
