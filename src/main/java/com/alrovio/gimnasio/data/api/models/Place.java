@@ -21,9 +21,9 @@ public class Place extends ApiObject {
     public Place(com.alrovio.alrovio.Place p) {
         this.pid = p.getPid().toString();
         this.name = p.getName();
-        com.alrovio.alrovio.Place prent = p.getPlace();
-        if (null != prent) {
-            this.parent = new Place(prent);
+        com.alrovio.alrovio.Place parentPlace = p.getPlace();
+        if (null != parentPlace) {
+            this.parent = new Place(parentPlace);
         }
     }
 

@@ -14,18 +14,18 @@ public class Session extends ApiObject {
     public SessGame games[];
     public Integer gameSkipped = 0;
 
-    public void playGame(String kgm) {
+    public void playGame(String keyname) {
         for (SessGame sg : games) {
-            if (sg.game.keyname.equals(kgm)) {
+            if (sg.game.keyname.equals(keyname)) {
                 sg.played = Integer.toString(Integer.parseInt(sg.played) + 1);
                 break;
             }
         }
     }
 
-    public Boolean canPlay(String kgm) {
+    public Boolean canPlay(String keyname) {
         for (SessGame sg : games) {
-            if (sg.game.keyname.equals(kgm)) {
+            if (sg.game.keyname.equals(keyname)) {
                 return Integer.parseInt(sg.played) < INTENTOS;
             }
         }
@@ -52,10 +52,10 @@ public class Session extends ApiObject {
         return null;
     }
 
-    public void skipGame(String kgm) {
+    public void skipGame(String keyname) {
         gameSkipped = 1;
         for (SessGame sg : games) {
-            if (sg.game.keyname.equals(kgm)) {
+            if (sg.game.keyname.equals(keyname)) {
                 sg.played = "2";
                 break;
             }
@@ -73,10 +73,10 @@ public class Session extends ApiObject {
         return retorno;
     }
 
-    public Boolean isInSes(String kgm) {
+    public Boolean isInSes(String keyname) {
         Boolean retorno = false;
         for (SessGame sg : games) {
-            if (sg.game.keyname.equals(kgm)) {
+            if (sg.game.keyname.equals(keyname)) {
                 retorno = true;
             }
         }
