@@ -149,8 +149,8 @@ public class DashboardFragment extends AlrovioFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Alrovio tonton = ((Alrovio) activity.getApplication());
-        tonton.inject(this);
+        Alrovio alrovio = (Alrovio) activity.getApplication();
+        alrovio.inject(this);
     }
 
     /**

@@ -232,8 +232,8 @@ public class Fses2Fragment extends AlrovioFragment {
         super.onAttach(activity);
 
         // Injection must happen here, before onCreateView uses mobapi and checkGame.
-        Alrovio uno = (Alrovio)((Activity)activity).getApplication();
-        uno.inject(this);
+        Alrovio alrovio = (Alrovio) activity.getApplication();
+        alrovio.inject(this);
     }
 
     public void setPlayable() {
