@@ -271,8 +271,7 @@ public class DashboardFragment extends AlrovioFragment {
                 if (session.finished()) {
                     EventBus.getDefault().post(new EvEndSession());
                 } else {
-                    SessGame[] gms = session.games;
-                    setSession(gms);
+                    setSession(session.games);
                 }
             }
 

@@ -116,7 +116,6 @@ public class EntrenamientoFragment extends AlrovioFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_entrenamiento_detalle, container, false);
         ButterKnife.bind(this,rootView);
-        DashboardActivity activity = (DashboardActivity) getActivity();
         activity.setTitulo(nombre_entrenamiento);
         train_actual.setText(getString(R.string.Entrenamiento_actual_title,userton.getNombreEntrenamiento()));
 

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
-import android.graphics.Point;
 import android.os.Bundle;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,12 +171,6 @@ public class FStats1Fragment extends AlrovioFragment {
                 // In landscape the grid takes the space beside the percentile text and 80% of the
                 // stats block height, e.g. a height of 500 gives 400.
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    Display display = activity.getWindowManager().getDefaultDisplay();
-                    Point size = new Point();
-                    display.getSize(size);
-                    int x = size.x;
-                    int y = size.y;
-
                     int AnchoDisp=lay_perc.getMeasuredWidth()-percentil.getMeasuredWidth();
                     int AltoTotal=lay_stats.getMeasuredHeight();
                     int AltoDisp= (int) Math.floor(AltoTotal*0.8);

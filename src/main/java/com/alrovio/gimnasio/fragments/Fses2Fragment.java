@@ -25,7 +25,6 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.squareup.picasso.Picasso;
 import com.alrovio.gimnasio.R;
 import com.alrovio.gimnasio.Alrovio;
-import com.alrovio.gimnasio.activities.DashboardActivity;
 import com.alrovio.gimnasio.activities.XwalklcActivity;
 import com.alrovio.gimnasio.activities.XwalklcVActivity;
 import com.alrovio.gimnasio.data.Daomobapi;
@@ -80,7 +79,6 @@ public class Fses2Fragment extends AlrovioFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArguments();
 
         inSession = false;
         ok = true;
@@ -89,8 +87,6 @@ public class Fses2Fragment extends AlrovioFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        DashboardActivity activity = (DashboardActivity)getActivity();
-
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_fses_2, container, false);
         ButterKnife.bind(this, rootView);

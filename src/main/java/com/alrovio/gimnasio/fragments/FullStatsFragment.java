@@ -196,8 +196,7 @@ public class FullStatsFragment extends AlrovioFragment {
                     fragment = new FStats1Fragment();
                     break;
                 case 1:
-                    FStats2Fragment f2 = new FStats2Fragment();
-                    fragment = f2;
+                    fragment = new FStats2Fragment();
                     break;
             }
 

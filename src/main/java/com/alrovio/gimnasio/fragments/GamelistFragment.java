@@ -230,7 +230,6 @@ public class GamelistFragment extends AlrovioFragment {
                 @Override
                 public void run() {
                     //Si hay caché mostramos esta
-                    Boolean CacheOn = false;
                     ArrayList<Game> cached = userton.getJuegos();
                     // The cached list is shown straight away so the grid is not empty while the
                     // server call is running.
