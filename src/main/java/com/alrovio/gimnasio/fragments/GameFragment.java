@@ -211,9 +211,9 @@ public class GameFragment extends AlrovioFragment {
             activity.setTitulo(juego.name);
             String txtplay = getActivity().getResources().getString(R.string.accessibility_game_detail_play);
             String description = String.format(txtplay, juego.name);
-            // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The play icon is hidden from screen readers
-            // because thumbContainer announces the same action.
-            playbutton.setImportantForAccessibility(2);
+            // The play icon is hidden from screen readers because thumbContainer announces the
+            // same action.
+            playbutton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             thumbContainer.setContentDescription(description);
             thumbContainer.setAccessibilityDelegate(new View.AccessibilityDelegate(){
                 @Override
