@@ -44,7 +44,7 @@ public class EntrenamientosFragment extends AlrovioFragment  {
      * Keeps the same list that backs the adapter, so a tapped position indexes the matching
      * program.
      */
-    private ArrayList<Training> Entremientos;
+    private ArrayList<Training> entrenamientos;
     private View rootView;
     TrainListAdapter NavAdapter;
 
@@ -97,7 +97,7 @@ public class EntrenamientosFragment extends AlrovioFragment  {
      * positions map into this list.
      */
     public void setEntrenamientos(ArrayList<Training> entrenamientos){
-        this.Entremientos = entrenamientos;
+        this.entrenamientos = entrenamientos;
         menuEntrenamientos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -110,7 +110,7 @@ public class EntrenamientosFragment extends AlrovioFragment  {
 
     public void showTraining(int position){
         DashboardActivity activity = (DashboardActivity) getActivity();
-        Training  t = Entremientos.get(position);
+        Training  t = entrenamientos.get(position);
         // The dashboard opens the detail screen using the program's tid and name.
         activity.DetalleEntrenamiento(t.tid,t.name);
     }
