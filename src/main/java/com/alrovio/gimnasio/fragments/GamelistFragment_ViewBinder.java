@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Creates the view binding that sets MejoraFragment's fields from the inflated view.
+ * Creates the view binding that sets GamelistFragment's fields from the inflated view.
  */
 public final class GamelistFragment_ViewBinder implements ViewBinder<GamelistFragment> {
   @Override public Unbinder bind(Finder finder, GamelistFragment target, Object source) {
