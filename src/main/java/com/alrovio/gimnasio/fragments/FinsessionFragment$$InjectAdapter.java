@@ -12,7 +12,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * A ${link Binding} inject adapter to for com.alrovio.gimnasio.fragments.FinsessionFragment.
+ * A {@link Binding} inject adapter for com.alrovio.gimnasio.fragments.FinsessionFragment.
  */
 public final class FinsessionFragment$$InjectAdapter extends Binding<FinsessionFragment> implements Provider<FinsessionFragment>, MembersInjector<FinsessionFragment> {
 

@@ -12,7 +12,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * A ${link Binding} inject adapter to for com.alrovio.gimnasio.fragments.Fses1Fragment.
+ * A {@link Binding} inject adapter for com.alrovio.gimnasio.fragments.Fses1Fragment.
  */
 public final class Fses1Fragment$$InjectAdapter extends Binding<Fses1Fragment> implements Provider<Fses1Fragment>, MembersInjector<Fses1Fragment> {
 
