@@ -201,7 +201,7 @@ public class FStats1Fragment extends AlrovioFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Alrovio app=((Alrovio)activity.getApplication());
+        Alrovio app=(Alrovio)activity.getApplication();
         app.inject(this);
     }
     /**

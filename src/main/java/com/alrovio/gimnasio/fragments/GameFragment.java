@@ -295,8 +295,8 @@ public class GameFragment extends AlrovioFragment {
                         String description = String.format(txtplay, juego.name);
                         // The thumbnail takes 90% of the container in each direction, for example
                         // 360 by 540 inside 400 by 600.
-                        thumb.getLayoutParams().height = (int) ((Imheight) * 0.9);
-                        thumb.getLayoutParams().width = (int) ((Imwidth) * 0.9);
+                        thumb.getLayoutParams().height = (int) (Imheight * 0.9);
+                        thumb.getLayoutParams().width = (int) (Imwidth * 0.9);
                         thumb.requestLayout();
                         thumbContainer.setLayoutParams(params);
                         thumbContainer.setContentDescription(description);

@@ -151,7 +151,7 @@ public class GamelistFragment extends AlrovioFragment {
         this.Games = Games;
         // When the fragment is detached, the list is stored but no adapter is built, because
         // getResources would fail.
-        if ((isAdded())) {
+        if (isAdded()) {
 
             NavAdapter = new GameListAdapter(activity, this.Games, AreaTextSize, BarraAncho, this);
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
