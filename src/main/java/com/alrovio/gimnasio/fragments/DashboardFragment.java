@@ -149,8 +149,8 @@ public class DashboardFragment extends AlrovioFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Alrovio tonton = ((Alrovio) activity.getApplication());
-        tonton.inject(this);
+        Alrovio alrovio = (Alrovio) activity.getApplication();
+        alrovio.inject(this);
     }
 
     /**
@@ -271,8 +271,7 @@ public class DashboardFragment extends AlrovioFragment {
                 if (session.finished()) {
                     EventBus.getDefault().post(new EvEndSession());
                 } else {
-                    SessGame[] gms = session.games;
-                    setSession(gms);
+                    setSession(session.games);
                 }
             }
 

@@ -211,9 +211,9 @@ public class GameFragment extends AlrovioFragment {
             activity.setTitulo(juego.name);
             String txtplay = getActivity().getResources().getString(R.string.accessibility_game_detail_play);
             String description = String.format(txtplay, juego.name);
-            // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The play icon is hidden from screen readers
-            // because thumbContainer announces the same action.
-            playbutton.setImportantForAccessibility(2);
+            // The play icon is hidden from screen readers because thumbContainer announces the
+            // same action.
+            playbutton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             thumbContainer.setContentDescription(description);
             thumbContainer.setAccessibilityDelegate(new View.AccessibilityDelegate(){
                 @Override
@@ -295,8 +295,8 @@ public class GameFragment extends AlrovioFragment {
                         String description = String.format(txtplay, juego.name);
                         // The thumbnail takes 90% of the container in each direction, for example
                         // 360 by 540 inside 400 by 600.
-                        thumb.getLayoutParams().height = (int) ((Imheight) * 0.9);
-                        thumb.getLayoutParams().width = (int) ((Imwidth) * 0.9);
+                        thumb.getLayoutParams().height = (int) (Imheight * 0.9);
+                        thumb.getLayoutParams().width = (int) (Imwidth * 0.9);
                         thumb.requestLayout();
                         thumbContainer.setLayoutParams(params);
                         thumbContainer.setContentDescription(description);

@@ -151,7 +151,7 @@ public class GamelistFragment extends AlrovioFragment {
         this.Games = Games;
         // When the fragment is detached, the list is stored but no adapter is built, because
         // getResources would fail.
-        if ((isAdded())) {
+        if (isAdded()) {
 
             NavAdapter = new GameListAdapter(activity, this.Games, AreaTextSize, BarraAncho, this);
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -230,7 +230,6 @@ public class GamelistFragment extends AlrovioFragment {
                 @Override
                 public void run() {
                     //Si hay caché mostramos esta
-                    Boolean CacheOn = false;
                     ArrayList<Game> cached = userton.getJuegos();
                     // The cached list is shown straight away so the grid is not empty while the
                     // server call is running.
