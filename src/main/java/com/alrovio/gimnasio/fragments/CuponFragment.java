@@ -123,7 +123,7 @@ public class CuponFragment extends AlrovioFragment {
         // Injection happens on attach, before onCreateView, so the @Inject fields are set when the
         // click handlers use them.
         super.onAttach(activity);
-        Alrovio tonton = ((Alrovio) activity.getApplication());
-        tonton.inject(this);
+        Alrovio alrovio = (Alrovio) activity.getApplication();
+        alrovio.inject(this);
     }
 }
