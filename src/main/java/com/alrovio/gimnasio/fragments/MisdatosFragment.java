@@ -331,7 +331,7 @@ public class MisdatosFragment extends AlrovioFragment implements Validator.Valid
         btn = (Button) rootView.findViewById(R.id.reg1Btn);
         btn.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View version)
+            public void onClick(View v)
             {
 
                 validator.validate();
