@@ -306,7 +306,7 @@ public class RegaccountFragment extends AlrovioFragment implements Validator.Val
                     boolean result = false;
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         switch (keyCode) {
-                            case 261:
+                            case KeyEvent.KEYCODE_NAVIGATE_NEXT:
                                 HideKbd(view);
                                 result = true;
                                 break;
