@@ -72,7 +72,7 @@ public class MisalertasFragment extends AlrovioFragment {
     ToggleButton alerts_alarma;
 
     @BindView(R.id.textView5)
-    TextView textview5;
+    TextView alerts_interval_label;
 
     @BindView(R.id.alerts_alarma_description)
     TextView alerts_alarma_description;
@@ -115,7 +115,7 @@ public class MisalertasFragment extends AlrovioFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Binding happens here, so no bound view may be touched before onCreateView has run.
-        rootView = (View) inflater.inflate(R.layout.fragment_alertas, container, false);
+        rootView = inflater.inflate(R.layout.fragment_alertas, container, false);
         ButterKnife.bind(this, rootView);
 
         // This cast assumes the fragment is only ever hosted by a DashboardActivity.
@@ -397,9 +397,7 @@ public class MisalertasFragment extends AlrovioFragment {
 
 
                 if(alertas != null) {
-                    int inter = position;
-
-                    if (inter != Integer.parseInt(alertas.interval))
+                    if (position != Integer.parseInt(alertas.interval))
                         setAlerts(true);
                 }
             }
@@ -415,9 +413,9 @@ public class MisalertasFragment extends AlrovioFragment {
 
         // Makes these labels unfocusable and hidden from accessibility, so the screen reader skips
         // them.
-        textview5.setFocusable(false);
-        textview5.setFocusableInTouchMode(false);
-        textview5.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+        alerts_interval_label.setFocusable(false);
+        alerts_interval_label.setFocusableInTouchMode(false);
+        alerts_interval_label.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         alerts_alarma_description.setFocusableInTouchMode(false);
         alerts_alarma_description.setFocusable(false);
         alerts_alarma_description.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

@@ -27,7 +27,7 @@ public class MisalertasFragment_ViewBinding<T extends MisalertasFragment> implem
     target.alerta_sabado = finder.findRequiredViewAsType(source, R.id.alerta_sabado, "field 'alerta_sabado'", AlertaButton.class);
     target.alerta_domingo = finder.findRequiredViewAsType(source, R.id.alerta_domingo, "field 'alerta_domingo'", AlertaButton.class);
     target.alerts_interval = finder.findRequiredViewAsType(source, R.id.alerts_interval, "field 'alerts_interval'", Spinner.class);
-    target.textview5 = finder.findRequiredViewAsType(source, R.id.textView5, "field 'textview5'", TextView.class);
+    target.alerts_interval_label = finder.findRequiredViewAsType(source, R.id.textView5, "field 'alerts_interval_label'", TextView.class);
     target.alerts_alarma_description = finder.findRequiredViewAsType(source, R.id.alerts_alarma_description, "field 'alerts_alarma_description'", TextView.class);
   }
 
@@ -48,7 +48,7 @@ public class MisalertasFragment_ViewBinding<T extends MisalertasFragment> implem
     target.alerta_sabado = null;
     target.alerta_domingo = null;
     target.alerts_interval = null;
-    target.textview5 = null;
+    target.alerts_interval_label = null;
     target.alerts_alarma_description = null;
 
     this.target = null;
