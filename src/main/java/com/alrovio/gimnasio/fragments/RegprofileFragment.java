@@ -121,7 +121,7 @@ public class RegprofileFragment extends AlrovioFragment implements Validator.Val
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        this.alrovio = (Alrovio)((Activity)activity).getApplication();
+        this.alrovio = (Alrovio)activity.getApplication();
         this.alrovio.inject(this);
         this.acti = (RegisterActivity) activity;
     }
@@ -739,7 +739,6 @@ public class RegprofileFragment extends AlrovioFragment implements Validator.Val
     @Override
     public void onValidationFailed(List<ValidationError> errors) {
         Log.d(Alrovio.DEBUG_TAG,"no ok");
-        List<ValidationError> pruebas = new ArrayList<>();
 
         // Bubble the errors into a fixed order by field: country at index 0, education 1, sex 2,
         // birthday 3, name 4. After any swap the walk restarts from the head, so the loop ends
