@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,7 +159,7 @@ public class Regprofile2Fragment extends AlrovioFragment
 				ArrayList<String> NEst = new ArrayList<String>();
 				Iterator<Education> itr = Educations.iterator();
 				while(itr.hasNext()) {
-					Education e= (Education)itr.next();
+					Education e= itr.next();
 					NEst.add(e.name);
 				}
 				Nivelestudios = new String[NEst.size()];
@@ -174,7 +173,7 @@ public class Regprofile2Fragment extends AlrovioFragment
 							// the selected entry.
 							Iterator<Education> itr = Educations.iterator();
 							while(itr.hasNext()) {
-								Education element = (Education)itr.next();
+								Education element = itr.next();
 								edu = null;
 								if( selected.equals(element.name) ) {
 									edu = element;
@@ -203,7 +202,7 @@ public class Regprofile2Fragment extends AlrovioFragment
 				ArrayList<String> APaises = new ArrayList<String>();
 				Iterator<Place> itr = response.iterator();
 				while(itr.hasNext()) {
-					Place element = (Place)itr.next();
+					Place element = itr.next();
 					// Only places without a parent are countries; their children become the
 					// regions of setProvincias.
 					if(element.parent == null)
@@ -211,8 +210,6 @@ public class Regprofile2Fragment extends AlrovioFragment
 				}
 				Paises = new String[APaises.size()];
 				Paises = APaises.toArray(Paises);
-				TelephonyManager tm = (TelephonyManager)acti.getSystemService(Context.TELEPHONY_SERVICE); 
-				tm.getSimCountryIso();
 				// indexOf gives -1 when this name is missing from the list; then no country is
 				// preselected and the user picks one.
 				int pos = APaises.indexOf("España");
@@ -347,7 +344,6 @@ public class Regprofile2Fragment extends AlrovioFragment
         			bday2.setDate(Integer.parseInt(parts[1]), Integer.parseInt(parts[0]), Integer.parseInt(parts[2]));
         	}
         	if (gender != null && !gender.equals("") ){
-        		getResources().getStringArray(R.array.sex_options); 
         		// A gender other than "male" or "female" leaves Sex unchanged, so the selection is
         		// set to whatever Sex already held, -1 by default.
         		if( gender.equals("male") ) {
@@ -370,7 +366,7 @@ public class Regprofile2Fragment extends AlrovioFragment
 		Iterator<Place> itr = Places.iterator();
 		String pais = Paises[position];
 		while(itr.hasNext()) {
-			Place element = (Place)itr.next();
+			Place element = itr.next();
 			country = null;
 			if( pais.equals(element.name) ) {
 				country = element;
@@ -392,7 +388,7 @@ public class Regprofile2Fragment extends AlrovioFragment
 			ArrayList<String> AProvincias = new ArrayList<String>();
 			Iterator<Place> itr = country.childs.iterator();
 			while(itr.hasNext()) {
-				Place element = (Place)itr.next();
+				Place element = itr.next();
 				AProvincias.add(element.name);
 			}
 			Provincias = new String[AProvincias.size()];
@@ -408,7 +404,7 @@ public class Regprofile2Fragment extends AlrovioFragment
 					// current country's list.
 					String prov = Provincias[which];
 					while(itr.hasNext()) {
-						Place element = (Place)itr.next();
+						Place element = itr.next();
 						if( prov.equals(element.name) ) {
 							provincia = element;
 							break;
@@ -498,7 +494,7 @@ public class Regprofile2Fragment extends AlrovioFragment
 		super.onDestroy();
 		// Cancels pending requests tagged with DEBUG_TAG, so callbacks don't touch this fragment's
 		// views after it is destroyed.
-		mobapi.cancelAll(alrovio.DEBUG_TAG);
+		mobapi.cancelAll(Alrovio.DEBUG_TAG);
 	}
 
 	
@@ -521,7 +517,7 @@ public class Regprofile2Fragment extends AlrovioFragment
     	
     	while( it.hasNext() ) 
     	{
-    		ValidationError er = (ValidationError)it.next();
+    		ValidationError er = it.next();
     		View v = er.getView();
     		
     		String txt = "";
