@@ -144,7 +144,6 @@ public class Miperfil2Fragment extends AlrovioFragment implements Validator.Vali
 		// onCreateView uses them.
 		Alrovio alrovio = (Alrovio) activity.getApplication();
 		alrovio.inject(this);
-		DashboardActivity tmp = (DashboardActivity) activity;
 	}
 	@Subscribe
 	public void onUserCheckedEvent(EvUserChecked event) {
@@ -354,8 +353,7 @@ public class Miperfil2Fragment extends AlrovioFragment implements Validator.Vali
     private Integer getBDPart(int part){
     	String[] bd_parts = profile.birthday.split(" ");
     	String[] date = bd_parts[0].split("-");
-    	Integer part_int =Integer.valueOf(date[part]);
-    	return part_int;
+    	return Integer.valueOf(date[part]);
     }
     public void setPais(int position){
 
