@@ -336,10 +336,10 @@ public class DashboardActivity extends AlrovioActivity
 
         // Bump both "08" strings together to force a fresh copy of the assets on the next launch.
         // The version is stored only when the copy succeeded, so a failed copy is tried again.
-        if(!prefutils.getFromPrefs("__UBLAST_ASSETS_VERSION__", "00").equals("08"))
+        if(!prefutils.getFromPrefs(PrefUtils.PREFS_LAST_ASSETS_VERSION, "00").equals("08"))
         {
             if(copyAssetFolder(getAssets(), "games/assets", Basedir))
-                prefutils.saveToPrefs("__UBLAST_ASSETS_VERSION__", "08");
+                prefutils.saveToPrefs(PrefUtils.PREFS_LAST_ASSETS_VERSION, "08");
 
         }
     }

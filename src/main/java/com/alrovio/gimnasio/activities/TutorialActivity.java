@@ -96,7 +96,7 @@ public class TutorialActivity extends AlrovioActivity {
         // does not return early, so the setup below still runs on the finishing activity.
         SharedPrefs = new PrefUtils(getApplicationContext());
         // ¿Hay logueado un usuario?, nos saltamos login y tenemos directo acceso al Dashboard
-        if (!SharedPrefs.getFromPrefs("__UBAUTH__","").equals("") || userton.isLogued()) {
+        if (!SharedPrefs.getFromPrefs(PrefUtils.PREFS_AUTH_TOKEN_KEY,"").equals("") || userton.isLogued()) {
             Intent mainIntent = new Intent(this, DashboardActivity.class);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mainIntent);

@@ -254,11 +254,11 @@ public class XwalklcActivity extends AlrovioActivity {
         EventBus.getDefault().post(new EvUbaFocus(name));
     }
 
-    public void UbaBusy(final String stado) {
+    public void UbaBusy(final String estado) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                accesible.busy(stado);
+                accesible.busy(estado);
             }
         });
     }

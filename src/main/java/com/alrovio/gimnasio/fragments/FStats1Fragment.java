@@ -101,7 +101,7 @@ public class FStats1Fragment extends AlrovioFragment {
         analytic=this.activity.analytic;
         // The saved area defaults to "0", which matches no case in setStat; a non-numeric stored
         // value makes parseInt throw here.
-        area=Integer.parseInt(prefs.getFromPrefs("__UBFSTATSAREA__","0"));
+        area=Integer.parseInt(prefs.getFromPrefs(PrefUtils.PREFS_FULLSTATS_AREA,"0"));
         // Views must be bound before the callbacks and layout listener below touch them.
         ButterKnife.bind(this,rootView);
 
@@ -144,7 +144,7 @@ public class FStats1Fragment extends AlrovioFragment {
                 });
                 // Defaults to the second-to-last filter (the only one, in a list of one) when none
                 // is saved, or when the saved one is past the end of the list
-                filtro=Integer.parseInt(prefs.getFromPrefs("__UBFSTATSFILTER__",Integer.toString(FiltrosName.size()-2)));
+                filtro=Integer.parseInt(prefs.getFromPrefs(PrefUtils.PREFS_FULLSTATS_FILTER,Integer.toString(FiltrosName.size()-2)));
                 if (filtro < 0 || filtro >= FiltrosName.size()) filtro = Math.max(FiltrosName.size() - 2, 0);
                 btn_segment.setText(FiltrosName.get(filtro));
                 // Posted after filtro is resolved so listeners receive the same index the button
@@ -334,7 +334,7 @@ public class FStats1Fragment extends AlrovioFragment {
         btn_segment.setText(ev.name);
         // Persists the position, not the name, so a reordered filter list will restore a different
         // filter.
-        prefs.saveToPrefs("__UBFSTATSFILTER__",Integer.toString(ev.pos));
+        prefs.saveToPrefs(PrefUtils.PREFS_FULLSTATS_FILTER,Integer.toString(ev.pos));
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFSstatsEvent(EvFSstats ev){

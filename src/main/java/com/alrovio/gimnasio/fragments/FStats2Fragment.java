@@ -58,7 +58,7 @@ public class FStats2Fragment extends AlrovioFragment {
         super.onCreate(savedInstanceState);
         // The option is stored as a string, so it is parsed back to an int. It must be a valid
         // index into fstats_evolution_options.
-        option  = Integer.parseInt(prefs.getFromPrefs("__UBFSTATSEVOL__", "0"));
+        option  = Integer.parseInt(prefs.getFromPrefs(PrefUtils.PREFS_FULLSTATS_EVOL, "0"));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FStats2Fragment extends AlrovioFragment {
         rootView = inflater.inflate(R.layout.fragment_fstats2, container, false);
         activity = (DashboardActivity) getActivity();
         analytic = activity.analytic;
-        option  = Integer.parseInt(prefs.getFromPrefs("__UBFSTATSEVOL__", "0"));
+        option  = Integer.parseInt(prefs.getFromPrefs(PrefUtils.PREFS_FULLSTATS_EVOL, "0"));
         ButterKnife.bind(this, rootView);
 
         tamchart.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class FStats2Fragment extends AlrovioFragment {
                 analytic.estadisticas("LastSession");
                 setEvolimit(which);
                 option=which;
-                prefs.saveToPrefs("__UBFSTATSEVOL__", Integer.toString(which));
+                prefs.saveToPrefs(PrefUtils.PREFS_FULLSTATS_EVOL, Integer.toString(which));
                 tamchart.setText(options[option]);
                 pintarEvolution();
             }

@@ -97,8 +97,8 @@ public class FullStatsFragment extends AlrovioFragment {
         activity.setTitulo(activity.getString(R.string.title_stats_f1));
         // Area and filter persist as strings in prefs; a stored value that is not an integer makes
         // parseInt throw here.
-        area = Integer.parseInt(prefs.getFromPrefs("__UBFSTATSAREA__", "5"));
-        filtro = Integer.parseInt(prefs.getFromPrefs("__UBFSTATSFILTER__", "0"));
+        area = Integer.parseInt(prefs.getFromPrefs(PrefUtils.PREFS_FULLSTATS_AREA, "5"));
+        filtro = Integer.parseInt(prefs.getFromPrefs(PrefUtils.PREFS_FULLSTATS_FILTER, "0"));
         // The pages belong to this fragment's own (child) fragment manager, so they go with its view.
         pagerAdapter = new FStatsPagerAdapter(getChildFragmentManager(), this);
         Statspager.setAdapter(pagerAdapter);
@@ -267,7 +267,7 @@ public class FullStatsFragment extends AlrovioFragment {
      */
     public void SetArea(Area area){
         this.area = area.sid;
-        prefs.saveToPrefs("__UBFSTATSAREA__",Integer.toString(area.sid));
+        prefs.saveToPrefs(PrefUtils.PREFS_FULLSTATS_AREA,Integer.toString(area.sid));
         btn_areas.setText(area.name);
         EventBus.getDefault().post(new EvFSArea(area));
         getEvolution();
